@@ -1,0 +1,10 @@
+package com.briririo.baselib.client.common.download;
+
+class FileDownLoadHolder {
+
+	static final FileDownLoad INSTANCE = new FileDownLoad();
+
+	private FileDownLoadHolder() {
+
+	}
+}

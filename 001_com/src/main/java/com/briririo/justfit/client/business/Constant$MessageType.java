@@ -1,0 +1,1 @@
+package com.briririo.justfit.client.business;

@@ -1,0 +1,72 @@
+/*
+ * Main-looper handler that routes parsed device replies by msg.what to the static bridges of
+ * BtConnService: connection info, write failure, measurement, relate-user list, Wi-Fi status and
+ * set-command reply each reach their own handler. The service is held through a WeakReference so
+ * this handler does not keep it alive.
+ */
+package com.briririo.justfit.client.business.bluetooth;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.briririo.justfit.client.business.bluetooth.bean.ComSetReturn;
+import com.briririo.justfit.client.business.entities.TbBodyMeasrue;
+import com.briririo.justfit.client.business.entities.TbLocalDevice;
+import com.briririo.justfit.client.business.entities.TbRelateUser;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+public class BtConnService$ReadBackHandler extends Handler {
+    private WeakReference<BtConnService> mServiceRef;
+
+    /**
+     * Leaves mServiceRef null, so only the two-argument form can dispatch to a service.
+     */
+    public BtConnService$ReadBackHandler() {
+        super();
+    }
+
+    public BtConnService$ReadBackHandler(BtConnService service, Looper mainLooper) {
+        super(mainLooper);
+        mServiceRef = new WeakReference<BtConnService>(service);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1: // 连接返回
+                // msg.obj is cast by case, so the sender must attach the type matching each
+                // message number or a ClassCastException is thrown.
+                TbLocalDevice device = (TbLocalDevice) msg.obj;
+                BtConnService.handleConnected(mServiceRef.get(), device);
+                break;
+            case 5: // 写入失败
+                String returnCmd = (String) msg.obj;
+                BtConnService.reportWriteReturn(mServiceRef.get(), returnCmd);
+                break;
+            case 51: // 测量数据
+                TbBodyMeasrue measure = (TbBodyMeasrue) msg.obj;
+                BtConnService.handleMeasure(mServiceRef.get(), measure);
+                break;
+            case 52: // 关联用户列表
+                // Unchecked cast; the list goes to the service and into the session unchanged.
+                List<TbRelateUser> users = (List<TbRelateUser>) msg.obj;
+                BtConnService.handleRelateUsers(mServiceRef.get(), users);
+                break;
+            case 54: // wifi状态
+                String wifiInfo = (String) msg.obj;
+                BtConnService.broadcastWifiStatus(mServiceRef.get(), wifiInfo);
+                break;
+            case 2457: // 设置命令返回
+                ComSetReturn setReturn = (ComSetReturn) msg.obj;
+                BtConnService.handleSetReturn(mServiceRef.get(), setReturn);
+                break;
+            default:
+                break;
+        }
+        super.handleMessage(msg);
+    }
+
+}

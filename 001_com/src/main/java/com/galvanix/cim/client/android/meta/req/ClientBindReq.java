@@ -1,0 +1,33 @@
+package com.galvanix.cim.client.android.meta.req;
+
+import java.io.Serializable;
+
+public class ClientBindReq implements Serializable{
+	private static final long serialVersionUID = 1L;
+
+	/**设备类型*/
+	private String device;
+	
+	/**设备终端id */
+	private String deviceId;
+	
+	public String getDevice() {
+		return device;
+	}
+	public String getDeviceId() {
+		return deviceId;
+	}
+	public void setDevice(String device) {
+		this.device = device;
+	}
+	public void setDeviceId(String deviceId) {
+		this.deviceId = deviceId;
+	}
+	@Override
+	public String toString() {
+		return "ClientBindReq [deviceId=" + deviceId + ", device=" + device + "]";
+	}
+	
+	
+	
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.briririo.justfit.client.business.bluetooth.receiver.DataReceiverEngine;
+import com.zenmerel.sdk.bluetooth.BtSdkManager;
+
+/**
+ * Writes one read-back reply to the device through the SDK.
+ */
+public class ReadBackWriteTask implements Runnable {
+    public ReadBackWriteTask(DataReceiverEngine.ReadBackHandler handler, String msg) {
+        this.handler = handler;
+        this.data = msg;
+    }
+
+    final DataReceiverEngine.ReadBackHandler handler;
+    final String data;
+
+    @Override
+    public void run() {
+        // The engine is reached through a reference that can return null once the engine is
+        // released.
+        BtSdkManager.write(DataReceiverEngine.ReadBackHandler.getEngineRef(handler).get().getmContext(), this.data);
+    }
+}

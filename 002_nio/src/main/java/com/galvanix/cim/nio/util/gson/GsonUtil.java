@@ -1,0 +1,44 @@
+package com.galvanix.cim.nio.util.gson;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+public class GsonUtil {
+
+	
+	/**
+	 * Leaves out the fields SimpleExclusionStrategies skips by default, such as fields and
+	 * nativeClass from SerialRequest.
+	 */
+	public static String toJson(Object req) {
+		GsonBuilder gsonBuilder = new GsonBuilder();
+		SimpleExclusionStrategies strategy = new SimpleExclusionStrategies();
+		gsonBuilder.setExclusionStrategies(new ExclusionStrategy[]{strategy});
+		Gson gson = gsonBuilder.create();
+		String jsonString = gson.toJson(req);
+		return jsonString;
+	}
+	
+	public static String toJson(Object req,String fieldNaming) {
+		GsonBuilder gsonBuilder = new GsonBuilder();
+		SimpleExclusionStrategies strategy = new SimpleExclusionStrategies();
+		gsonBuilder.setExclusionStrategies(new ExclusionStrategy[]{strategy});
+		// A field named "body" is written under the fieldNaming key instead.
+		gsonBuilder.setFieldNamingStrategy(new TojsonNameStrategy(fieldNaming));
+		Gson gson = gsonBuilder.create();
+		String jsonString = gson.toJson(req);
+		return jsonString;
+	}
+
+	/**
+	 * A plain Gson, so no exclusion strategy applies when reading.
+	 */
+	public static Object fromJson(String jsonString,Class<?> claz) {
+		GsonBuilder gsonBuilder = new GsonBuilder();
+		Gson gson = gsonBuilder.create();
+		Object respone = gson.fromJson(jsonString, claz);
+		return respone;
+	}
+
+}
