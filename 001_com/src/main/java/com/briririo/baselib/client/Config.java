@@ -45,6 +45,10 @@ public class Config {
 
     public static boolean IS_ALOW_OTHER_COUNTRY_PHONE = false;
 
+    public static boolean isJPushLog = false; // 推送及数据库调试日志
+
+    public static int MIN_RSSI = -90; // 防丢提醒的信号强度下限(dBm)
+
     private Config() {
 
     }

@@ -9,7 +9,7 @@ package com.briririo.justfit.client.business;
 
 import com.briririo.baselib.G3Application;
 import com.briririo.baselib.framework.util.StringUtil;
-import com.briririo.justfit.client.R;
+import com.briririo.justfit.R;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -42,14 +42,14 @@ public class BaseActivity extends SubjectActivity implements DataEngineObserver,
     private boolean isRequestFailToast = true;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SystemManage.isFullScreen(this);
         ((G3Application) getApplication()).pushActivity(this);
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         Bugtags.onResume(this);
         registerHomeKey();
@@ -83,12 +83,12 @@ public class BaseActivity extends SubjectActivity implements DataEngineObserver,
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         Bugtags.onPause(this);
         if (null != mHomeWatcher) {
@@ -103,7 +103,7 @@ public class BaseActivity extends SubjectActivity implements DataEngineObserver,
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         RequestHelper.getInstance().cancleRequest(this);
     }

@@ -63,7 +63,7 @@ public class BaseFragmentActivity extends FragmentActivity implements DataEngine
 	private HomeWatcher mHomeWatcher;
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The activity is pushed onto the application stack here and removed in finish, so every
 		// created activity must end through finish.
@@ -72,7 +72,7 @@ public class BaseFragmentActivity extends FragmentActivity implements DataEngine
 	}
 	
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		Bugtags.onResume(this);
 		// 注册Home键监听
@@ -112,12 +112,12 @@ public class BaseFragmentActivity extends FragmentActivity implements DataEngine
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 	}
 	
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		Bugtags.onPause(this);
 		if(mHomeWatcher != null) {
@@ -135,7 +135,7 @@ public class BaseFragmentActivity extends FragmentActivity implements DataEngine
 	}
 	
 	@Override
-	public void onStop() {
+	protected void onStop() {
 		super.onStop();
 		// Requests are cancelled in onStop, so responses that arrive while the activity is in the
 		// background are dropped.

@@ -16,7 +16,7 @@ public class SubjectActivity extends ActivityGroup {
 	private DataLoadingProgressDialog progressDialog;
 	
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 	}
 

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.briririo.baselib.client.common.base.BaseActivity;
 import com.briririo.baselib.client.common.widget.CustomToast;
 import com.briririo.baselib.framework.util.StringUtil;
-import com.briririo.justfit.client.R;
+import com.briririo.justfit.R;
 import com.briririo.justfit.client.STApplication;
 import com.briririo.justfit.client.business.STSession;
 import com.briririo.justfit.client.business.bluetooth.BlueToothHelper.BlueToothBean;

@@ -22,7 +22,7 @@ import com.briririo.baselib.framework.util.DateUtil;
 import com.briririo.baselib.framework.util.StringUtil;
 import com.briririo.baselib.framework.util.SystemManage;
 import com.briririo.baselib.framework.util.log.LogUtil;
-import com.briririo.justfit.client.R;
+import com.briririo.justfit.R;
 import com.briririo.justfit.client.STApplication;
 import com.briririo.justfit.client.business.STSession;
 import com.briririo.justfit.client.business.bluetooth.bean.ComSetReturn;

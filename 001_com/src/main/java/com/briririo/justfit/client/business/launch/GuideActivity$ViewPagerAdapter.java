@@ -13,7 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 
-import com.briririo.justfit.client.R;
+import com.briririo.justfit.R;
 import com.briririo.justfit.client.common.SharePreUtil;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.briririo.baselib.client.common.base.BaseAdapter;
-import com.briririo.justfit.client.R;
+import com.briririo.justfit.R;
 import com.briririo.justfit.client.business.setting.ModleBean;
 
 import java.util.List;
