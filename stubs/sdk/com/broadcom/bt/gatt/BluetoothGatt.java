@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Broadcom Bluetooth LE SDK's GATT client proxy (com.broadcom.bt.gatt.BluetoothGatt):
- * a(gatt, service) keeps the bound service, d(gatt) gives the proxy's listener (none is set in the
- * stand-in).
+ * Stand-in for the Broadcom Bluetooth LE SDK's GATT client proxy
+ * (com.broadcom.bt.gatt.BluetoothGatt): a(gatt, service) keeps the bound service, d(gatt) gives the
+ * proxy's listener (none is set in the stand-in).
  */
 package com.broadcom.bt.gatt;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Broadcom Bluetooth LE SDK's GATT server proxy (com.broadcom.bt.gatt.BluetoothGattServer):
- * a(server, service) keeps the bound service, d(server) gives the proxy's listener (none is set in the
- * stand-in).
+ * Stand-in for the Broadcom Bluetooth LE SDK's GATT server proxy
+ * (com.broadcom.bt.gatt.BluetoothGattServer): a(server, service) keeps the bound service, d(server)
+ * gives the proxy's listener (none is set in the stand-in).
  */
 package com.broadcom.bt.gatt;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Broadcom Bluetooth LE SDK's profile proxy type (com.broadcom.bt.gatt.BluetoothProfile),
- * which is not served on any package registry: its listener is told when a proxy's service
- * connects (7 GATT client, 8 GATT server) or disconnects.
+ * Stand-in for the Broadcom Bluetooth LE SDK's profile proxy type
+ * (com.broadcom.bt.gatt.BluetoothProfile), which is not served on any package registry: its
+ * listener is told when a proxy's service connects (7 GATT client, 8 GATT server) or disconnects.
  */
 package com.broadcom.bt.gatt;
 

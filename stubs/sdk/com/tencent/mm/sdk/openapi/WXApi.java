@@ -1,7 +1,8 @@
 /*
  * Stand-in for the WeChat client behind IWXAPI. No WeChat is there: a sent request is kept in
- * lastReq and answered the way WeChat answers, by starting the app's <package>.wxapi.WXEntryActivity
- * with the response, which handleIntent hands to the activity's onResp.
+ * lastReq and answered the way WeChat answers, by starting the app's
+ * <package>.wxapi.WXEntryActivity with the response, which handleIntent hands to the activity's
+ * onResp.
  */
 package com.tencent.mm.sdk.openapi;
 

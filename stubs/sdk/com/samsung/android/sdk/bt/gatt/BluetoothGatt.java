@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Samsung Bluetooth LE SDK's GATT client proxy (com.samsung.android.sdk.bt.gatt.BluetoothGatt):
- * a(gatt, service) keeps the bound service, d(gatt) gives the proxy's listener (none is set in the
- * stand-in).
+ * Stand-in for the Samsung Bluetooth LE SDK's GATT client proxy
+ * (com.samsung.android.sdk.bt.gatt.BluetoothGatt): a(gatt, service) keeps the bound service,
+ * d(gatt) gives the proxy's listener (none is set in the stand-in).
  */
 package com.samsung.android.sdk.bt.gatt;
 

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the Samsung Bluetooth LE SDK's GATT server proxy (com.samsung.android.sdk.bt.gatt.BluetoothGattServer):
- * a(server, service) keeps the bound service, d(server) gives the proxy's listener (none is set in the
- * stand-in); clearServices drops the services it offers.
+ * Stand-in for the Samsung Bluetooth LE SDK's GATT server proxy
+ * (com.samsung.android.sdk.bt.gatt.BluetoothGattServer): a(server, service) keeps the bound
+ * service, d(server) gives the proxy's listener (none is set in the stand-in); clearServices drops
+ * the services it offers.
  */
 package com.samsung.android.sdk.bt.gatt;
 
