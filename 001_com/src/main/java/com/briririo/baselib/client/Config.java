@@ -32,6 +32,9 @@ public class Config {
 
     public static final int TCP_PORT = 56789;
 
+    /** Trimmed average RSSI at or below which the scale counts as out of range (anti-lost) */
+    public static final int MIN_RSSI = -85;
+
     public static int HTTP_TIMEOUT = 20 * 1000;
     public static String DEF_PAGE_SIZE = "20";
 

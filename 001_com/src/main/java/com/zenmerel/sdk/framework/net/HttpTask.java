@@ -6,7 +6,7 @@ import com.zenmerel.sdk.common.Config;
 import com.zenmerel.sdk.framework.net.json.GsonUtil;
 import com.zenmerel.sdk.framework.net.params.HttpRequest;
 import com.zenmerel.sdk.framework.net.params.ResponseParams;
-import com.zenmerel.sdk.framework.net.params.StatusCode;
+import com.briririo.baselib.framework.net.params.StatusCode;
 import com.zenmerel.sdk.framework.util.log.LogUtil;
 
 import java.io.BufferedOutputStream;

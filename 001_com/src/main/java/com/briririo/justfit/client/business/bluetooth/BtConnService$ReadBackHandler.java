@@ -6,7 +6,6 @@
  */
 package com.briririo.justfit.client.business.bluetooth;
 
-import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
@@ -14,23 +13,32 @@ import com.briririo.justfit.client.business.bluetooth.bean.ComSetReturn;
 import com.briririo.justfit.client.business.entities.TbBodyMeasrue;
 import com.briririo.justfit.client.business.entities.TbLocalDevice;
 import com.briririo.justfit.client.business.entities.TbRelateUser;
+import com.zenmerel.sdk.common.CommHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public class BtConnService$ReadBackHandler extends Handler {
+public class BtConnService$ReadBackHandler extends CommHandler {
     private WeakReference<BtConnService> mServiceRef;
 
     /**
      * Leaves mServiceRef null, so only the two-argument form can dispatch to a service.
      */
     public BtConnService$ReadBackHandler() {
-        super();
+        super(Looper.getMainLooper());
     }
 
     public BtConnService$ReadBackHandler(BtConnService service, Looper mainLooper) {
         super(mainLooper);
         mServiceRef = new WeakReference<BtConnService>(service);
+    }
+
+    /**
+     * Replies that BtReadManager builds go back to the device through the write queue.
+     */
+    @Override
+    public void writetoBle(String msg) {
+        BtWriteManager.getManager().write(msg);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.briririo.baselib.framework.util.DateUtil;
 import com.briririo.baselib.framework.util.StringUtil;
 import com.briririo.baselib.framework.util.SystemManage;
 import com.briririo.baselib.framework.util.log.LogUtil;
-import com.briririo.justfit.client.R;
+import com.briririo.justfit.R;
 import com.briririo.justfit.client.STApplication;
 import com.briririo.justfit.client.business.STSession;
 import com.briririo.justfit.client.business.bluetooth.bean.ComSetReturn;
@@ -497,7 +497,7 @@ public class BtConnService extends Service {
      * 处理连接事件
      */
     private void handleConnected(TbLocalDevice parseData) {
-        parseData.setAccountid(getUserId());
+        parseData.setAccountid(getAccountId());
         parseData.setDevAddress(mCurrentDevice.getAddress());
         // A blank Bluetooth name falls back to the device id as the display name.
         if (StringUtil.isEmpty(mCurrentDevice.getName())) {
@@ -513,7 +513,7 @@ public class BtConnService extends Service {
             // keeps one local row.
             STApplication.getDbUtils().delete(
                     TbLocalDevice.class,
-                    WhereBuilder.b("devId", "=", parseData.getDevId()).and("accountid", "=", getUserId())
+                    WhereBuilder.b("devId", "=", parseData.getDevId()).and("accountid", "=", getAccountId())
                             .and("isRemote", "=", "0"));
             STApplication.getDbUtils().save(parseData);
         } catch (Exception e) {
@@ -544,7 +544,7 @@ public class BtConnService extends Service {
     /**
      * Account id when logged in, else the visitor id, else an empty string.
      */
-    private String getUserId() {
+    private String getAccountId() {
         if (!StringUtil.isEmpty(STSession.getAccountid())) {
             return STSession.getAccountid();
         } else if (STSession.getVictor() != null) {

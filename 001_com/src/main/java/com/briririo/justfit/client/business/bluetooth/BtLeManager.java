@@ -691,6 +691,58 @@ public class BtLeManager {
         return "";
     }
 
+    /**
+     * Static bridges give the GATT, scan and timeout helpers access to the private members, taking
+     * the manager instance explicitly.
+     */
+    public static OnConnectListener getConnectListener(BtLeManager m) {
+        return m.connectListener;
+    }
+
+    public static OnDisconnectListener getDisconnectListener(BtLeManager m) {
+        return m.disconnectListener;
+    }
+
+    public static OnDataAvailableListener getDataAvailableListener(BtLeManager m) {
+        return m.dataAvailableListener;
+    }
+
+    public static OnServiceDiscoverListener getServiceDiscoverListener(BtLeManager m) {
+        return m.serviceDiscoverListener;
+    }
+
+    public static OnScanBtListener getScanListener(BtLeManager m) {
+        return m.scanListener;
+    }
+
+    public static TbLocalDevice getLocalDevice(BtLeManager m) {
+        return m.localDevice;
+    }
+
+    public static boolean isScanning(BtLeManager m) {
+        return m.scanning;
+    }
+
+    public static void setScanning(BtLeManager m, boolean scanning) {
+        m.scanning = scanning;
+    }
+
+    public static BluetoothAdapter getBluetoothAdapter(BtLeManager m) {
+        return m.bluetoothAdapter;
+    }
+
+    public static BluetoothAdapter.LeScanCallback getLeScanCallback(BtLeManager m) {
+        return m.leScanCallback;
+    }
+
+    public static void enableTXNotification(BtLeManager m) {
+        m.enableTXNotification();
+    }
+
+    public static void onRssiReading(BtLeManager m, int rssi) {
+        m.onRssiReading(rssi);
+    }
+
     // Callbacks to activities that use this Bluetooth Service
 
     public interface OnDataAvailableListener {

@@ -127,6 +127,22 @@ public class DataReceiverEngine {
 		return context;
 	}
 
+	public static DataReceiverHandler getHandler(DataReceiverEngine engine) {
+		return engine.handler;
+	}
+
+	public static ReadBackHandler getReadBackHandler(DataReceiverEngine engine) {
+		return engine.readBackHandler;
+	}
+
+	public static Context getContext(DataReceiverEngine engine) {
+		return engine.context;
+	}
+
+	public static void dispatchBodyMeasure(DataReceiverEngine engine, TbBodyMeasrue measure, boolean isfromserver) {
+		engine.handleBodyMeasure(measure, isfromserver);
+	}
+
 	private void saveLocalDevice(TbLocalDevice tbLocalDevice) {
 		// 设备的蓝牙地址
 		String macAddress = SysSharePres.getInstance().getString(
@@ -527,6 +543,10 @@ public class DataReceiverEngine {
 		public ReadBackHandler(DataReceiverEngine engine, Looper looper) {
 			super(looper);
 			this.engineRef = new WeakReference<DataReceiverEngine>(engine);
+		}
+
+		public static WeakReference<DataReceiverEngine> getEngineRef(ReadBackHandler handler) {
+			return handler.engineRef;
 		}
 
 		@Override
