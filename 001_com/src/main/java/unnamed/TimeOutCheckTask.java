@@ -1,18 +1,17 @@
 package unnamed;
 
-import android.os.Message;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.briririo.justfit.client.STApplication;
-import com.briririo.justfit.client.business.bluetooth.BtConnService;
 import com.briririo.justfit.client.business.bluetooth.TimeOutManager;
+import com.zenmerel.sdk.HLApplication;
 
 /**
  * Runs 5 s after a command was written: if no reply removed its key meanwhile, the command is
- * dropped from the table and reported to the service as a failed write (ReadBackHandler message
- * 5), which broadcasts it with code "05".
+ * dropped from the table and reported as a failed write, the way BtConnService reports one
+ * (write_return_data with the key, code "05").
  */
 public class TimeOutCheckTask implements Runnable {
-    private static final int MSG_WRITE_FAIL = 5;
     final TimeOutManager manager;
     final String key;
     final String cmd;
@@ -25,9 +24,11 @@ public class TimeOutCheckTask implements Runnable {
 
     @Override
     public void run() {
-        if (TimeOutManager.getTimeOutMap(manager).remove(key) != null && STApplication.getmService() != null) {
-            Message.obtain(BtConnService.getReadBackHandler(STApplication.getmService()), MSG_WRITE_FAIL, key)
-                    .sendToTarget();
+        if (TimeOutManager.getTimeOutMap(manager).remove(key) != null) {
+            Intent intent = new Intent("com.briririo.thermmeter.write_return_data");
+            intent.putExtra("com.briririo.thermmeter.EXTRA_DATA", key);
+            intent.putExtra("com.briririo.thermmeter.EXTRA_DATA_CMD", "05");
+            LocalBroadcastManager.getInstance(HLApplication.getContext()).sendBroadcast(intent);
         }
     }
 }

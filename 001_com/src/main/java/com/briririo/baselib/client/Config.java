@@ -32,9 +32,6 @@ public class Config {
 
     public static final int TCP_PORT = 56789;
 
-    /** Trimmed average RSSI at or below which the scale counts as out of range (anti-lost) */
-    public static final int MIN_RSSI = -85;
-
     public static int HTTP_TIMEOUT = 20 * 1000;
     public static String DEF_PAGE_SIZE = "20";
 
@@ -47,6 +44,10 @@ public class Config {
     public static String URL_IMG_UPLOAD = ADRRESS + "uploadphoto.action";
 
     public static boolean IS_ALOW_OTHER_COUNTRY_PHONE = false;
+
+    public static boolean isJPushLog = false; // 推送及数据库调试日志
+
+    public static int MIN_RSSI = -90; // 防丢提醒的信号强度下限(dBm)
 
     private Config() {
 

@@ -1,7 +1,7 @@
 package com.zenmerel.sdk.common;
 
 import com.zenmerel.sdk.framework.util.Dictitem;
-import com.zenmerel.sdk.framework.util.StringUtil;
+import com.briririo.baselib.framework.util.StringUtil;
 import com.zenmerel.sdk.framework.util.SysSharePres;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.os.IBinder;
 import com.zenmerel.sdk.ble.BleService;
 import com.zenmerel.sdk.bluetooth.BtWriteManager;
 import com.zenmerel.sdk.common.WriteMessageHandler;
-import com.zenmerel.sdk.framework.util.StringUtil;
+import com.briririo.baselib.framework.util.StringUtil;
 import com.zenmerel.sdk.framework.util.log.LogUtil;
 
 /**

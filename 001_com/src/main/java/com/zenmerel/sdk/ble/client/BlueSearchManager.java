@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.zenmerel.sdk.ble.IBle;
-import com.zenmerel.sdk.framework.util.StringUtil;
+import com.briririo.baselib.framework.util.StringUtil;
 import com.zenmerel.sdk.framework.util.log.LogUtil;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.zenmerel.sdk.framework.net.params.HttpRequest;
 import com.zenmerel.sdk.framework.net.params.HttpResponse;
 import com.zenmerel.sdk.framework.net.params.ResponseHeader;
 import com.zenmerel.sdk.framework.net.params.ResponseParams;
-import com.zenmerel.sdk.framework.util.StringUtil;
+import com.briririo.baselib.framework.util.StringUtil;
 import com.zenmerel.sdk.framework.util.log.LogUtil;
 
 import org.json.JSONObject;
