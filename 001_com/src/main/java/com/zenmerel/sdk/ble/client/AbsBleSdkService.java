@@ -24,7 +24,7 @@ public abstract class AbsBleSdkService extends BleService{
 	
 	 protected BleGattCharacteristic mNotifyCharacteristic;
 	 protected BleGattCharacteristic mRxCharacteristic;
-	 protected boolean isWrote;
+	 protected volatile boolean isWrote;
 	 protected Lock writeLock = new ReentrantLock();
 	
 	 protected String mDeviceAddress;
