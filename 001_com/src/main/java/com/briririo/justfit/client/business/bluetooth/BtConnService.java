@@ -497,7 +497,7 @@ public class BtConnService extends Service {
      * 处理连接事件
      */
     private void handleConnected(TbLocalDevice parseData) {
-        parseData.setAccountid(getUserId());
+        parseData.setAccountid(getAccountId());
         parseData.setDevAddress(mCurrentDevice.getAddress());
         // A blank Bluetooth name falls back to the device id as the display name.
         if (StringUtil.isEmpty(mCurrentDevice.getName())) {
@@ -513,7 +513,7 @@ public class BtConnService extends Service {
             // keeps one local row.
             STApplication.getDbUtils().delete(
                     TbLocalDevice.class,
-                    WhereBuilder.b("devId", "=", parseData.getDevId()).and("accountid", "=", getUserId())
+                    WhereBuilder.b("devId", "=", parseData.getDevId()).and("accountid", "=", getAccountId())
                             .and("isRemote", "=", "0"));
             STApplication.getDbUtils().save(parseData);
         } catch (Exception e) {
@@ -544,7 +544,7 @@ public class BtConnService extends Service {
     /**
      * Account id when logged in, else the visitor id, else an empty string.
      */
-    private String getUserId() {
+    private String getAccountId() {
         if (!StringUtil.isEmpty(STSession.getAccountid())) {
             return STSession.getAccountid();
         } else if (STSession.getVictor() != null) {
