@@ -1,7 +1,8 @@
 /*
- * Stand-in for the Bugtags SDK's tag marker (the SDK is not to be had): a round anchor and a text
- * label in a row. Direction 0 has the anchor left of the label, direction 1 right of it; the
- * label takes the left or right background accordingly.
+ * Stand-in for the Bugtags SDK's tag label (com.bugtags.library.ui.tag.TagView): an anchor dot
+ * and a one-line text side by side. Direction 0 puts the dot left of the text, 1 right of it,
+ * each with its own text background. The text is cut with an ellipsis at the width fitText or
+ * fitTextWidth allows.
  */
 package com.bugtags.library.ui.tag;
 
@@ -17,53 +18,56 @@ import android.widget.TextView;
 
 public class TagView extends LinearLayout {
 
-    private final View anchorView;
+    private final View anchor;
     private final TextView textView;
     private final int anchorSize;
-    private int dir = 0;
-    private int leftBackground, rightBackground;
+    private int dir;
+    private int leftBackground;
+    private int rightBackground;
 
     public TagView(Context context) {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        anchorSize = (int) (12 * context.getResources().getDisplayMetrics().density);
-        anchorView = new View(context);
+        anchorSize = (int) (12 * getResources().getDisplayMetrics().density);
         GradientDrawable dot = new GradientDrawable();
         dot.setShape(GradientDrawable.OVAL);
-        dot.setColor(Color.RED);
-        dot.setStroke(Math.max(1, anchorSize / 6), Color.WHITE);
-        anchorView.setBackground(dot);
+        dot.setColor(Color.WHITE);
+        anchor = new View(context);
+        anchor.setBackground(dot);
+        addView(anchor, new LayoutParams(anchorSize, anchorSize));
         textView = new TextView(context);
-        textView.setTextColor(Color.WHITE);
         textView.setSingleLine(true);
         textView.setEllipsize(TextUtils.TruncateAt.END);
+        textView.setTextColor(Color.WHITE);
         textView.setGravity(Gravity.CENTER_VERTICAL);
-        int padding = anchorSize / 2;
-        textView.setPadding(padding, 0, padding, 0);
-        addView(anchorView, new LayoutParams(anchorSize, anchorSize));
         addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    /** where the anchor's centre lies from the tag's top left corner */
+    /** Where the dot's centre lies from the tag's top left corner. */
     public Point getAnchorOffset() {
-        return new Point(anchorSize / 2, Math.max(anchorSize, textView.getMinHeight()) / 2);
+        return new Point(anchorSize / 2, anchorSize / 2);
     }
 
-    public void setTextBounds(int textHeight, int textWidth) {
-        textView.setMinHeight(textHeight);
-        textView.setMaxWidth(textWidth);
+    public void setTextBounds(int height, int width) {
+        textView.setHeight(height);
+        textView.setMinWidth(width);
     }
 
     public void setBackgroundResources(int left, int right) {
         leftBackground = left;
         rightBackground = right;
-        applyDir();
+        setDir(dir);
     }
 
     public void setDir(int dir) {
         this.dir = dir;
-        applyDir();
+        removeView(anchor);
+        addView(anchor, dir == 0 ? 0 : 1);
+        int background = dir == 0 ? leftBackground : rightBackground;
+        if (background != 0) {
+            textView.setBackgroundResource(background);
+        }
     }
 
     public int getDir() {
@@ -79,11 +83,11 @@ public class TagView extends LinearLayout {
         textView.setText(text);
     }
 
-    /** fits text into maxWidth and gives the label's width */
+    /** Fits the text into maxWidth and gives the width its text part takes. */
     public int fitTextWidth(String text, int maxWidth) {
         fitText(text, maxWidth);
-        int width = (int) textView.getPaint().measureText(text) + textView.getPaddingLeft()
-                + textView.getPaddingRight();
+        int width = (int) textView.getPaint().measureText(text)
+                + textView.getPaddingLeft() + textView.getPaddingRight();
         return Math.min(width, maxWidth);
     }
 
@@ -93,20 +97,5 @@ public class TagView extends LinearLayout {
 
     public TextView getTextView() {
         return textView;
-    }
-
-    private void applyDir() {
-        removeAllViews();
-        if (dir == 0) {
-            addView(anchorView);
-            addView(textView);
-        } else {
-            addView(textView);
-            addView(anchorView);
-        }
-        int background = dir == 0 ? leftBackground : rightBackground;
-        if (background != 0) {
-            textView.setBackgroundResource(background);
-        }
     }
 }
