@@ -41,10 +41,6 @@ public class PregnantModelDateDialogClickListener implements
         try
         {
             Date selectedDate = dateFormat.parse(wheel.getTime());
-            // The date is stored before the check, so a refused past date still stays set in the
-            // activity.
-            PregnantModelActivity.setPregnantDate(activity, wheel
-                    .getTime());
             Date currentDate = new Date();
             // Any moment before now is refused, and a date of today at midnight is already before
             // now. The period is then not shown.
@@ -59,6 +55,9 @@ public class PregnantModelDateDialogClickListener implements
         {
             LogUtil.e(PregnantModelActivity.getLogTag(), e.toString());
         }
+        // Only a date that passed the check is stored in the activity.
+        PregnantModelActivity.setPregnantDate(activity, wheel
+                .getTime());
         PregnantModelActivity.showPeriodFromActivity(activity, wheel
                 .getTime());
     }

@@ -123,6 +123,8 @@ public class FindPasswordActivity extends BaseActivity {
 			CustomToast.shortShow(getString(R.string.findpwd_dialog_email_content));
 		}else if (IFACCVERIFY_PHNOE_REQUEST.equals(requestSerial)) {
 			CustomToast.shortShow(getString(R.string.findpwd_dialog_phone_content));
+			startActivityWithExtra(InputSmscodeAndNewPwdActivity.class, "PHONE",
+					input_login_phone_email.getText().toString().trim());
 		}
 
 	}

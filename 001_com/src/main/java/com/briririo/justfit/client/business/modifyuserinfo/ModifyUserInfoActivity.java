@@ -104,11 +104,11 @@ public class ModifyUserInfoActivity extends BaseActivity implements
 		return headId;
 	}
 
-	public static void saveBitmapFile(ModifyUserInfoActivity activity, Bitmap bitmap, String fileName) {
+	public static void saveHeadBitmap(ModifyUserInfoActivity activity, Bitmap bitmap, String fileName) {
 		activity.writeBitmapFile(bitmap, fileName);
 	}
 
-	public static EditText getNicknameEdit(ModifyUserInfoActivity activity) {
+	public static EditText getNicknameInput(ModifyUserInfoActivity activity) {
 		return activity.etNickname;
 	}
 
@@ -355,8 +355,8 @@ public class ModifyUserInfoActivity extends BaseActivity implements
 	}
 
 	/**
-	 * With return-data set, the cropped image comes back in the "data" extra; the upload still
-	 * uses imageUri, the uncropped source.
+	 * With return-data set, the cropped image comes back in the "data" extra; it is written to
+	 * the head folder and uploaded from there.
 	 */
 	private void handleCropResult(Intent data) {
 		if (data != null) {
@@ -364,7 +364,8 @@ public class ModifyUserInfoActivity extends BaseActivity implements
 			if (bundle != null) {
 				headBitmap = (Bitmap) bundle.getParcelable("data");
 				headImage.setImageBitmap(headBitmap);
-				uploadImage(imageUri);
+				writeBitmapFile(headBitmap, FileUtil.HEADER_PHOTO_NAME);
+				uploadImage(Uri.fromFile(new File(FileUtil.HEADER_DOWN_PATH, FileUtil.HEADER_PHOTO_NAME)));
 			}
 		}
 	}

@@ -88,7 +88,7 @@ public class PhoneChangeFinishActivity extends BaseActivity implements View.OnCl
                 sendSmsCode();
                 break;
             case R.id.btn_phone_modify_phone_ok://提交
-                requestModifyPhone();
+                doSmsCodeCheckReq();
                 break;
         }
     }

@@ -36,7 +36,7 @@ public class PhoneEmailVerifyActivity extends BaseActivity {
         return activity.passwordEditText;
     }
 
-    public static void startVerifyRequest(PhoneEmailVerifyActivity activity) {
+    public static void invokeRequestLogin(PhoneEmailVerifyActivity activity) {
         activity.requestLogin();
     }
 

@@ -35,7 +35,7 @@ public class PregnantModelActivity extends BaseActivity implements View.OnClickL
         return activity.weightEditText;
     }
 
-    public static String getTag() {
+    public static String getLogTag() {
         return TAG;
     }
 
@@ -48,7 +48,7 @@ public class PregnantModelActivity extends BaseActivity implements View.OnClickL
         return activity.pregnantDate;
     }
 
-    public static void updatePeriodInfo(PregnantModelActivity activity, String date) {
+    public static void showPeriodFromActivity(PregnantModelActivity activity, String date) {
         activity.showPeriodInfo(date);
     }
 

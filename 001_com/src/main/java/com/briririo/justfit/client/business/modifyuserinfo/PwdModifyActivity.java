@@ -22,15 +22,15 @@ public class PwdModifyActivity extends BaseActivity {
   private EditText newPwdEditText;
   private EditText reNewPwdEditText;
 
-  public static EditText getOldPwdEditText(PwdModifyActivity pwdModifyActivity) {
+  public static EditText getOldPwdEdit(PwdModifyActivity pwdModifyActivity) {
     return pwdModifyActivity.oldPwdEditText;
   }
 
-  public static EditText getNewPwdEditText(PwdModifyActivity pwdModifyActivity) {
+  public static EditText getNewPwdEdit(PwdModifyActivity pwdModifyActivity) {
     return pwdModifyActivity.newPwdEditText;
   }
 
-  public static EditText getReNewPwdEditText(PwdModifyActivity pwdModifyActivity) {
+  public static EditText getReNewPwdEdit(PwdModifyActivity pwdModifyActivity) {
     return pwdModifyActivity.reNewPwdEditText;
   }
 

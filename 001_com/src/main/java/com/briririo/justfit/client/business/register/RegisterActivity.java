@@ -45,6 +45,31 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 	//当前tab
 	private int currentTab;
 	
+	// 供监听器类访问内部状态
+	public static int getCurrentIndex(RegisterActivity activity) {
+		return activity.currentTab;
+	}
+
+	public static void setCurrentIndex(RegisterActivity activity, int index) {
+		activity.currentTab = index;
+	}
+
+	public static ImageView getCursorView(RegisterActivity activity) {
+		return activity.tabLine;
+	}
+
+	public static int getScreenWidth(RegisterActivity activity) {
+		return activity.screenWidth;
+	}
+
+	public static TextView getFirstTabText(RegisterActivity activity) {
+		return activity.phoneTab;
+	}
+
+	public static TextView getSecondTabText(RegisterActivity activity) {
+		return activity.emailTab;
+	}
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -82,15 +107,15 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 		{
 			case R.id.tv_register_head_tab_phoneregister:
 		        
-	        	// Page 1 is the phone fragment and page 0 is email, as ordered in setupViews. The
+	        	// Page 0 is the phone fragment and page 1 is email, as ordered in setupViews. The
 	        	// +1 pixel offset is only applied to the phone position.
-	        	viewPager.setCurrentItem(1);
+	        	viewPager.setCurrentItem(0);
         		lp.leftMargin = screenWidth/16+1;
         		tabLine.setLayoutParams(lp);
 				break;
 			
 			case R.id.tv_register_head_tab_emailregister:
-	        	viewPager.setCurrentItem(0);
+	        	viewPager.setCurrentItem(1);
 	    		LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) tabLine.getLayoutParams();
 	    		lp1.leftMargin = screenWidth/16;
 	    		tabLine.setLayoutParams(lp1);

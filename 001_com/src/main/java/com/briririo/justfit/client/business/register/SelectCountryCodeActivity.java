@@ -34,6 +34,28 @@ public class SelectCountryCodeActivity extends BaseActivity implements View.OnCl
 
 	
 	private boolean allowOtherCountry = false;
+	private boolean scrolling;
+
+	// 供监听器类访问内部状态
+	public static void setScrolling(SelectCountryCodeActivity activity, boolean scrolling) {
+		activity.scrolling = scrolling;
+	}
+
+	public static WheelView getCodeWheel(SelectCountryCodeActivity activity) {
+		return activity.countryCodeWheel;
+	}
+
+	public static WheelView getNameWheel(SelectCountryCodeActivity activity) {
+		return activity.countryNameWheel;
+	}
+
+	public static List<String> getCodeList(SelectCountryCodeActivity activity) {
+		return activity.countryCodes;
+	}
+
+	public static void setSelectedCode(SelectCountryCodeActivity activity, String code) {
+		activity.selectedCode = code;
+	}
 	
 	//滚轮滚动监听器，使两个滚轮联动
 	private OnWheelScrollListener scrollListener = new CountryWheelScrollListener(this);

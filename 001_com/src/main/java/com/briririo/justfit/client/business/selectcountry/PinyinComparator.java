@@ -13,6 +13,9 @@ public class PinyinComparator implements Comparator<GroupCountryBean> {
 	@Override
 	public int compare(GroupCountryBean o1, GroupCountryBean o2) {
 
+		if (o1.getSortLetters().equals(o2.getSortLetters())) {
+			return 0;
+		}
 		//如果首字母为@，则排在最前面
 		if (o1.getSortLetters().equals("@")
 				|| o2.getSortLetters().equals("#")) {

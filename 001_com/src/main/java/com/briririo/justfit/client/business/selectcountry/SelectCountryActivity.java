@@ -38,7 +38,7 @@ public class SelectCountryActivity extends BaseActivity implements SectionIndexe
     public static final String AREA_CODE = "area_code";
 
     // 供监听器类访问内部状态
-    public static int setSelectedPosition(SelectCountryActivity activity, int position) {
+    public static int setLastPosition(SelectCountryActivity activity, int position) {
         activity.selectedPosition = position;
         return position;
     }
@@ -51,11 +51,11 @@ public class SelectCountryActivity extends BaseActivity implements SectionIndexe
         return activity.listView;
     }
 
-    public static int getSelectedPosition(SelectCountryActivity activity) {
+    public static int getLastPosition(SelectCountryActivity activity) {
         return activity.selectedPosition;
     }
 
-    public static LinearLayout getTitleLayout(SelectCountryActivity activity) {
+    public static LinearLayout getSectionHeaderView(SelectCountryActivity activity) {
         return activity.titleLayout;
     }
 
@@ -63,7 +63,7 @@ public class SelectCountryActivity extends BaseActivity implements SectionIndexe
         return activity.countryList;
     }
 
-    public static TextView getCatalogTitle(SelectCountryActivity activity) {
+    public static TextView getSectionTextView(SelectCountryActivity activity) {
         return activity.catalogTitle;
     }
 
