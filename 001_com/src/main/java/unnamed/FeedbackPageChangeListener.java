@@ -30,15 +30,15 @@ public class FeedbackPageChangeListener implements ViewPager.OnPageChangeListene
         switch (index) {
             case 0:
                 FeedbackActivity.getNewFeedbackTabText(activity).setTextColor(activity.getResources().getColor(R.color.green_word_color));
-                FeedbackActivity.getTitleHelperForTitle(activity).setRightTextNoButton(activity.getString(R.string.feedback_send));
+                activity.getTitleHelper().setRightTextNoButton(activity.getString(R.string.feedback_send));
                 // Page 0 shows a send button that submits feedback; page 1 clears the text and
                 // installs a no-op listener so the old send action cannot fire.
-                FeedbackActivity.getTitleHelperForStyle(activity).setRightButton(new FeedbackSubmitButtonListener(this));
+                activity.getTitleHelper().setRightButton(new FeedbackSubmitButtonListener(this));
                 break;
             case 1:
                 FeedbackActivity.getHistoryFeedbackTabText(activity).setTextColor(activity.getResources().getColor(R.color.green_word_color));
-                FeedbackActivity.getTitleHelperForLeftText(activity).setRightTextNoButton("");
-                FeedbackActivity.getTitleHelperForRight(activity).setRightButton(new NoOpClickListener(this));
+                activity.getTitleHelper().setRightTextNoButton("");
+                activity.getTitleHelper().setRightButton(new NoOpClickListener(this));
                 break;
             default:
                 break;

@@ -20,6 +20,6 @@ public class HistoryItemClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the reply input for the question at this position.
-        HistoryFeedbackFrag.QuestionAdapter.showReplyInput(holder, position);
+        holder.showReplyInput(position);
     }
 }

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.briririo.baselib.R;
@@ -191,9 +193,13 @@ public class ListHelper {
     public void onRefresh() {
         reset();
         // Rows are cleared before refetching so the refreshed first page does not append to old
-        // rows.
-        if (getEsopListView().getAdapter() instanceof BaseAdapter) {
-            BaseAdapter adapter = ((BaseAdapter) getEsopListView().getAdapter());
+        // rows. The list view wraps the adapter with its header and footer.
+        ListAdapter listAdapter = getEsopListView().getAdapter();
+        if (listAdapter instanceof HeaderViewListAdapter) {
+            listAdapter = ((HeaderViewListAdapter) listAdapter).getWrappedAdapter();
+        }
+        if (listAdapter instanceof BaseAdapter) {
+            BaseAdapter adapter = ((BaseAdapter) listAdapter);
             adapter.clear();
         }
         request();

@@ -45,6 +45,27 @@ public class WifipwSetDialogActivity extends BaseActivity implements DataReceive
 
 	private AnimationDrawable loadingAnim;
 
+	// 以下静态方法供标题栏按钮监听使用
+	public static void doSendWifiName(WifipwSetDialogActivity activity) {
+		activity.sendWifiName();
+	}
+
+	public static void showLoading(WifipwSetDialogActivity activity, int code) {
+		activity.setLoadingVisible(code);
+	}
+
+	public static Handler getHandler(WifipwSetDialogActivity activity) {
+		return activity.handler;
+	}
+
+	public static boolean isResultReceived(WifipwSetDialogActivity activity) {
+		return activity.resultReceived;
+	}
+
+	public static void setResultReceived(WifipwSetDialogActivity activity, boolean received) {
+		activity.resultReceived = received;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestCustomTitle();

@@ -55,6 +55,43 @@ public class FeedbackActivity extends BaseFragmentActivity implements View.OnCli
      */
     private boolean tabClicked = false;
 
+    // 以下静态方法供页面切换监听和适配器使用
+    public static TextView getNewFeedbackTabText(FeedbackActivity activity) {
+        return activity.newFeedbackTabText;
+    }
+
+    public static TextView getHistoryFeedbackTabText(FeedbackActivity activity) {
+        return activity.historyFeedbackTabText;
+    }
+
+    public static int getTabPosition(FeedbackActivity activity) {
+        return activity.tabPosition;
+    }
+
+    public static void setTabPosition(FeedbackActivity activity, int tabPosition) {
+        activity.tabPosition = tabPosition;
+    }
+
+    public static boolean isTabClicked(FeedbackActivity activity) {
+        return activity.tabClicked;
+    }
+
+    public static void setTabClicked(FeedbackActivity activity, boolean tabClicked) {
+        activity.tabClicked = tabClicked;
+    }
+
+    public static ImageView getTabLine(FeedbackActivity activity) {
+        return activity.tabLine;
+    }
+
+    public static int getScreenWidth(FeedbackActivity activity) {
+        return activity.screenWidth;
+    }
+
+    public static List<Fragment> getFragments(FeedbackActivity activity) {
+        return activity.fragments;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The custom title must be requested before super.onCreate and setContentView, otherwise

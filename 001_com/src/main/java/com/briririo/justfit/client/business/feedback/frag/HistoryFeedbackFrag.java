@@ -131,7 +131,7 @@ public class HistoryFeedbackFrag extends BaseFragment {
             if (refreshing) {
                 crsets.clear();
                 pageIndex = pageSize + 1;
-                endNum = endNum + pageIndex;
+                endNum = endNum + pageSize;
                 crsets = resp.getCrsets();
             } else if(loadingMore){
                 // Load-more appends the page to the items it already has. The window moves from
@@ -228,6 +228,8 @@ public class HistoryFeedbackFrag extends BaseFragment {
     }
 
     public class QuestionAdapter extends BaseAdapter {
+
+        public final HistoryFeedbackFrag frag = HistoryFeedbackFrag.this;
 
         private QuestionAdapter() {
         }
