@@ -26,9 +26,9 @@ public abstract class CIMEnventListenerReceiver extends BroadcastReceiver implem
 		String action = intent.getAction();
 		if (CIMPushManager.ACTION_REPLY_RECEIVED.equals(action)) {
 			String reply = intent.getStringExtra(CIMPushManager.KEY_JSON);
-			onReplyReceived(reply, (ReplyBody) GsonUtil.fromJson(reply, ReplyBody.class));
+			onReplyReceived(reply, GsonUtil.fromJson(reply, ReplyBody.class));
 		} else if (CIMPushManager.ACTION_MESSAGE_RECEIVED.equals(action)) {
-			onMessageReceived((Message) GsonUtil.fromJson(intent.getStringExtra(CIMPushManager.KEY_JSON), Message.class));
+			onMessageReceived(GsonUtil.fromJson(intent.getStringExtra(CIMPushManager.KEY_JSON), Message.class));
 		} else if (CIMPushManager.ACTION_SENT_SUCCEED.equals(action)) {
 			onMessageSendSucceed((SentBody) intent.getSerializableExtra(CIMPushManager.KEY_SENT_BODY));
 		} else if (CIMPushManager.ACTION_CONNECTION_SUCCEED.equals(action)) {

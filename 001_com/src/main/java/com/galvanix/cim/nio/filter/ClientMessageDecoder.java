@@ -24,7 +24,7 @@ public class ClientMessageDecoder extends CumulativeProtocolDecoder {
 				in.get(data);
 				in.get();
 				String json = new String(data, "UTF-8");
-				ReplyBody reply = (ReplyBody) GsonUtil.fromJson(json, ReplyBody.class);
+				ReplyBody reply = GsonUtil.fromJson(json, ReplyBody.class);
 				out.write(reply.getCode() != null ? reply : GsonUtil.fromJson(json, Message.class));
 				return true;
 			}

@@ -34,10 +34,10 @@ public class GsonUtil {
 	/**
 	 * A plain Gson, so no exclusion strategy applies when reading.
 	 */
-	public static Object fromJson(String jsonString,Class<?> claz) {
+	public static <T> T fromJson(String jsonString,Class<T> claz) {
 		GsonBuilder gsonBuilder = new GsonBuilder();
 		Gson gson = gsonBuilder.create();
-		Object respone = gson.fromJson(jsonString, claz);
+		T respone = gson.fromJson(jsonString, claz);
 		return respone;
 	}
 
