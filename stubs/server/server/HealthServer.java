@@ -7,7 +7,8 @@
 //   /HealthStewardServer/uploadphoto.action  multipart userid/filename/fileData
 //   /HealthStewardServer/mailactive?code=    the link of the printed activation mails
 //   /HealthStewardServer/<page>.html         plain pages from stubs/server/pages
-// Run alone with main(); tests and the start program call start()/stop().
+// Run alone with main(); tests and the start program call start()/stop(), which also start and
+// stop the push stand-in (PushServer).
 package server;
 
 import com.google.gson.Gson;
@@ -81,6 +82,7 @@ public final class HealthServer {
         s.setExecutor(executor);
         s.start();
         server = s;
+        PushServer.start();
     }
 
     public static synchronized void stop() {
@@ -88,6 +90,7 @@ public final class HealthServer {
             server.stop(0);
             executor.shutdownNow();
             server = null;
+            PushServer.stop();
         }
     }
 
