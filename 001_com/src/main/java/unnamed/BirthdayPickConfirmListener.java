@@ -40,12 +40,12 @@ public class BirthdayPickConfirmListener implements OnClickListener {
             // stored, then used to refresh the pregnancy view, so the order matters.
             if (viewId == R.id.ll_bweight_pregnantmodel_perinatalperiod) {
                 ModifyFamilyActivity.setExpDate(activity, wheel.getTime());
-                ModifyFamilyActivity.updatePregnantDate(activity, ModifyFamilyActivity.getExpDate(activity));
+                ModifyFamilyActivity.accessShowPregnantDate(activity, ModifyFamilyActivity.getExpDate(activity));
             } else if (viewId == R.id.tv_familyinfo_birthday) {
                 ModifyFamilyActivity.getBirthdayText(activity).setText(wheel.getTime());
             }
         } catch (ParseException e) {
-            LogUtil.e(ModifyFamilyActivity.getTag(), e.toString());
+            LogUtil.e(ModifyFamilyActivity.getLogTag(), e.toString());
         }
     }
 

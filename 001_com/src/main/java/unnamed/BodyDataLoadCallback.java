@@ -25,7 +25,7 @@ public class BodyDataLoadCallback implements QryDbBodyDataTask.QryDbBodyDataCall
     public void bodyDataReturn(List<TbBodyMeasrue> receiveBodyDatas) {
         ListFragNew.setAdapter(fragment, new ListFragAdapterNew(fragment.getActivity(), receiveBodyDatas));
         ListFragNew.getListView(fragment).setAdapter(ListFragNew.getAdapter(fragment));
-        ListFragNew.setupMenuFor(fragment, receiveBodyDatas);
+        ListFragNew.bindMenu(fragment, receiveBodyDatas);
 
         // An empty result hides the banner and returns early, so get(0) below is never reached on
         // an empty list.
@@ -38,7 +38,7 @@ public class BodyDataLoadCallback implements QryDbBodyDataTask.QryDbBodyDataCall
         // returns a number or a string. Code 6 selects the pregnancy model.
         if ("6".equals("" + receiveBodyDatas.get(0).getGender())) {
             ListFragNew.getModelText(fragment).setText(R.string.body_bodydata_list_prenant_model);
-            ListFragNew.getModelPic(fragment).setBackground(fragment.getResources().getDrawable(R.drawable.icon_prenant_model));
+            ListFragNew.getModelPicView(fragment).setBackground(fragment.getResources().getDrawable(R.drawable.icon_prenant_model));
             ListFragNew.getModelLayout(fragment).setVisibility(View.VISIBLE);
         } else {
             // Codes 4 and 5 both select the child model. Any other code hides the banner.
@@ -46,7 +46,7 @@ public class BodyDataLoadCallback implements QryDbBodyDataTask.QryDbBodyDataCall
                     || "5".equals("" + receiveBodyDatas.get(0).getGender())) {
                 //儿童
                 ListFragNew.getModelText(fragment).setText(R.string.body_bodydata_list_child_model);
-                ListFragNew.getModelPic(fragment).setBackground(fragment.getResources().getDrawable(R.drawable.icon_child_model));
+                ListFragNew.getModelPicView(fragment).setBackground(fragment.getResources().getDrawable(R.drawable.icon_child_model));
                 ListFragNew.getModelLayout(fragment).setVisibility(View.VISIBLE);
             } else {
                 ListFragNew.getModelLayout(fragment).setVisibility(View.GONE);

@@ -23,7 +23,7 @@ public class BodyItemToggleAltListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Filled before the toggle so expanded content is ready.
-        ListFragAdapterNew.showHealthItem(this.adapter, this.measure, this.holder.collapsableLayout);
+        ListFragAdapterNew.fillHealthItem(this.adapter, this.measure, this.holder.collapsableLayout);
         this.holder.collapsableLayout.toggle();
         // Read after the toggle so the up or down label matches the new state.
         if (this.holder.collapsableLayout.isExpanded()) {

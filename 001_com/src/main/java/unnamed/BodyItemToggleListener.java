@@ -23,7 +23,7 @@ public class BodyItemToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Details are filled before the toggle, so they are in place when the item opens.
-        ListFragAdapterNew.showHealthItem(this.adapter, this.measure, holder.collapsableLayout);
+        ListFragAdapterNew.fillHealthItem(this.adapter, this.measure, holder.collapsableLayout);
         holder.collapsableLayout.toggle();
         // Checked after the toggle, so the label shows the new state.
         if (holder.collapsableLayout.isExpanded()) {

@@ -17,9 +17,9 @@ public class CalendarPageChangeListener implements ViewPager.OnPageChangeListene
     @Override
     public void onPageSelected(int position) {
         // Change is reported before settle, and both get the same position.
-        CalendarViewDialog.calendarPageChanged(this.dialog, position);
+        CalendarViewDialog.changeDirection(this.dialog, position);
 
-        CalendarViewDialog.calendarPageSettled(this.dialog, position);
+        CalendarViewDialog.slideTo(this.dialog, position);
     }
 
     @Override

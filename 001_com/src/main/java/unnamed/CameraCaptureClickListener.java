@@ -24,14 +24,14 @@ public class CameraCaptureClickListener implements OnClickListener {
     public void onClick(View v) {
         // Without a target file there is nowhere for the camera to write, so the click is ignored
         // and the dialog stays open.
-        if (ModifyFamilyActivity.getHeadFile(activity) == null) {
+        if (ModifyFamilyActivity.getHeadPhotoFile(activity) == null) {
             return;
         }
         dialog.dismiss();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The URI is kept on the activity so the result for request code 0 can find the photo,
         // since EXTRA_OUTPUT means the image is written to that file.
-        ModifyFamilyActivity.setImageUri(activity, Uri.fromFile(ModifyFamilyActivity.getHeadFile(activity)));
+        ModifyFamilyActivity.setImageUri(activity, Uri.fromFile(ModifyFamilyActivity.getHeadPhotoFile(activity)));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, ModifyFamilyActivity.getImageUri(activity));
         activity.startActivityForResult(intent, 0);
     }

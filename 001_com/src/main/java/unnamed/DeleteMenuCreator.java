@@ -25,7 +25,7 @@ public class DeleteMenuCreator implements SwipeMenuCreator {
         item.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
         // The width is given in dp and converted to pixels, so the item looks the same on every
         // screen density.
-        item.setWidth(ListFragNew.dpToPxFor(fragment, 90));
+        item.setWidth(ListFragNew.toPx(fragment, 90));
         item.setIcon(R.drawable.icon_delete);
         menu.addMenuItem(item);
 

@@ -15,6 +15,6 @@ public class FamilyListReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        FamilyListActivity.hideProgressDialog(activity);
+        FamilyListActivity.dismissProgress(activity);
     }
 }

@@ -29,12 +29,12 @@ public class HeadUploadTaskListener implements LoadTaskListener {
 
     @Override
     public void onPostDowned(boolean success, String fileId, String failedInfo) {
-        LogUtil.i(ModifyFamilyActivity.getTag(), "fileid:" + fileId);
-        ModifyFamilyActivity.hideProgressDialog(activity);
+        LogUtil.i(ModifyFamilyActivity.getLogTag(), "fileid:" + fileId);
+        ModifyFamilyActivity.accessDismissProgressDialog(activity);
 
         // The bitmap is saved under fileId + ".jpg" even when the upload failed, in which case
         // fileId may not be a real id.
-        ModifyFamilyActivity.saveHeadBitmap(activity, ModifyFamilyActivity.getHeadBitmap(activity), fileId + ".jpg");
+        ModifyFamilyActivity.accessSaveHeadBitmap(activity, ModifyFamilyActivity.getHeadBitmap(activity), fileId + ".jpg");
 
         if (success) {
 
@@ -47,7 +47,7 @@ public class HeadUploadTaskListener implements LoadTaskListener {
         }
 
         // The head image is reloaded in both outcomes.
-        ModifyFamilyActivity.loadHeadImageFromActivity(activity);
+        ModifyFamilyActivity.accessLoadHeadImage(activity);
 
     }
 }

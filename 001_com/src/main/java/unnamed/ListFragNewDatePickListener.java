@@ -39,13 +39,13 @@ public class ListFragNewDatePickListener implements CalendarViewDialog.OnDatePic
         try {
             SimpleDateFormat formater = new SimpleDateFormat("yyyy/MM/dd");
             // If parsing fails, the stored date stays as it was and no load happens.
-            ListFragNew.setDate(this.fragment, formater.parse(date.toString()));
+            ListFragNew.setSelectedDate(this.fragment, formater.parse(date.toString()));
             // Users with no account id load locally; others query through the activity.
             if (StringUtil.isEmpty(STSession.getAccountid())) {
-                ListFragNew.loadDayDataFor(this.fragment, ListFragNew.getDate(this.fragment));
+                ListFragNew.reloadDayData(this.fragment, ListFragNew.getSelectedDate(this.fragment));
             } else {
 
-                ((BodyDataChartActivity) this.fragment.getActivity()).doQryBodydata("3", 4, DateUtil.getDateString(ListFragNew.getDate(this.fragment)), "");
+                ((BodyDataChartActivity) this.fragment.getActivity()).doQryBodydata("3", 4, DateUtil.getDateString(ListFragNew.getSelectedDate(this.fragment)), "");
             }
         } catch (ParseException e) {
             LogUtil.e(ListFragNew.getLogTag(), e.getMessage());

@@ -18,8 +18,8 @@ class SaveTypeDialogListener implements DialogInterface.OnClickListener {
         // 确认后提交：修改传"1"，新增传"0"
         if (i == -1)
             if (ModifyFamilyActivity.getOperType(owner.activity).equals("operype_change"))
-                ModifyFamilyActivity.submitFamily(owner.activity, "1");
+                ModifyFamilyActivity.accessSubmitFamily(owner.activity, "1");
             else if (ModifyFamilyActivity.getOperType(owner.activity).equals("operype_add"))
-                ModifyFamilyActivity.submitFamily(owner.activity, "0");
+                ModifyFamilyActivity.accessSubmitFamily(owner.activity, "0");
     }
 }

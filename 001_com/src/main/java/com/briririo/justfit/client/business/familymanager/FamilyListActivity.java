@@ -86,6 +86,31 @@ public class FamilyListActivity extends BaseActivity implements DataReceiverHand
 	/** 用户关联的修改标记 保存在该变量 */
 	private TbModifyTag modifyTag = null;
 
+	// 供外部监听器访问的方法
+	public static FamilyListAdapter getAdapter(FamilyListActivity activity) {
+		return activity.adapter;
+	}
+
+	public static List<TbFamilys> getFamilyList(FamilyListActivity activity) {
+		return activity.familyList;
+	}
+
+	public static void setDialog(FamilyListActivity activity, AlertDialog dialog) {
+		activity.dialog = dialog;
+	}
+
+	public static AlertDialog getDialog(FamilyListActivity activity) {
+		return activity.dialog;
+	}
+
+	public static void deleteFamilyAt(FamilyListActivity activity, int index) {
+		activity.deleteFamily(index);
+	}
+
+	public static void dismissProgress(FamilyListActivity activity) {
+		activity.dismissProgressDialog();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestCustomTitle();

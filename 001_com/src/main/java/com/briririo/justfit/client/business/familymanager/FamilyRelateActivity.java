@@ -33,6 +33,11 @@ public class FamilyRelateActivity extends BaseActivity implements AdapterView.On
 	private Handler handler;
 	
 	private DataReceiverEngine receiverEngine;
+
+	// 供确认监听调用
+	public static void triggerRelateMessage(FamilyRelateActivity activity) {
+		activity.sendRelateMessage();
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

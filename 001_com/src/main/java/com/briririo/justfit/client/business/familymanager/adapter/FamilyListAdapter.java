@@ -29,6 +29,15 @@ public class FamilyListAdapter extends BaseAdapter<TbFamilys> {
     private Context appContext;
     private Activity hostActivity;
 
+    // 供列表项监听访问
+    public static Context getAppContext(FamilyListAdapter adapter) {
+        return adapter.appContext;
+    }
+
+    public static Activity getHostActivity(FamilyListAdapter adapter) {
+        return adapter.hostActivity;
+    }
+
     /**
      * Holds the application context for image loading and keeps the activity separately; the base
      * adapter is given the application context too.

@@ -203,7 +203,7 @@ public class ListFragNew extends CurveBaseFrag implements View.OnClickListener, 
 		calendarDialog.setWidth(calendarWidth);
 		// A background drawable is set so that outside touches dismiss the popup.
 		calendarDialog.setBackgroundDrawable(new ColorDrawable(0));
-		calendarDialog.showAtLocation(getActivity().findViewById(R.id.lv_bweight_bodydata_listnew), Gravity.CENTER_HORIZONTAL
+		calendarDialog.showAtLocation((View) getActivity().findViewById(R.id.lv_bweight_bodydata_listnew), Gravity.CENTER_HORIZONTAL
 				| Gravity.TOP, 0, (int) (contentTop + 20 * dm.density));
 
 	}
