@@ -62,6 +62,49 @@ public class ListFrag extends CurveBaseFrag implements View.OnClickListener,Popu
 	
 	private ProgressBar progressBar;
 
+	// 供回调类访问内部状态的方法
+	public static ListFragAdapter setAdapter(ListFrag fragment, ListFragAdapter adapter) {
+		fragment.adapter = adapter;
+		return adapter;
+	}
+
+	public static ListFragAdapter getAdapter(ListFrag fragment) {
+		return fragment.adapter;
+	}
+
+	public static ListView getListView(ListFrag fragment) {
+		return fragment.listView;
+	}
+
+	public static WindowManager.LayoutParams getWindowParams(ListFrag fragment) {
+		return fragment.windowParams;
+	}
+
+	public static CalendarViewDialog getCalendarDialog(ListFrag fragment) {
+		return fragment.calendarDialog;
+	}
+
+	public static TextView getDateText(ListFrag fragment) {
+		return fragment.dateText;
+	}
+
+	public static Date setSelectedDate(ListFrag fragment, Date date) {
+		fragment.selectedDate = date;
+		return date;
+	}
+
+	public static Date getSelectedDate(ListFrag fragment) {
+		return fragment.selectedDate;
+	}
+
+	public static void loadDayDetailFor(ListFrag fragment, Date date) {
+		fragment.loadDayDetail(date);
+	}
+
+	public static String getLogTag() {
+		return TAG;
+	}
+
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -150,7 +193,7 @@ public class ListFrag extends CurveBaseFrag implements View.OnClickListener,Popu
 		/**
 		 * 弹出位置为顶部居中，向下偏移20dp
 		 */
-		calendarDialog.showAtLocation(getActivity().findViewById(R.id.ll_bweiht_bodydata_list), Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, (int)(20*metrics.density+top));
+		calendarDialog.showAtLocation((View) getActivity().findViewById(R.id.ll_bweiht_bodydata_list), Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, (int)(20*metrics.density+top));
 		
 	}
 	
