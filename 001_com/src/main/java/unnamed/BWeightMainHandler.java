@@ -28,7 +28,7 @@ public class BWeightMainHandler extends Handler {
         if (msg.what == 1) {
             // 测量记录查询完成
             TbBodyMeasrue measureResult = (TbBodyMeasrue) msg.obj;
-            BWeightMainFrag.showMeasure(frag, measureResult);
+            BWeightMainFrag.callShowMeasureValue(frag, measureResult);
         } else if (msg.what == 3) {
             // 根据type和gender查找为指定范围的健康评估信息
             BWeightMainFrag.setHealthCert(frag, (TbHealthCert) msg.obj);
@@ -37,7 +37,7 @@ public class BWeightMainHandler extends Handler {
             BWeightMainFrag.getBottomLayout(frag).setVisibility(View.VISIBLE);
         } else if(msg.what == 2){
             // 无测量记录
-            BWeightMainFrag.showMeasure(frag, null);
+            BWeightMainFrag.callShowMeasureValue(frag, null);
         } else if (msg.what == 4) {
             // Gender 6 shows the gain since pre-pregnancy weight, e.g. 62.5 measured minus 58.0 is
             // 4.5.

@@ -12,6 +12,6 @@ public class BWeightMainRefreshRunnable implements Runnable {
     }
     @Override
     public void run() {
-        BWeightMainFrag.refreshMeasure(frag);
+        BWeightMainFrag.callQueryLatestMeasure(frag);
     }
 }

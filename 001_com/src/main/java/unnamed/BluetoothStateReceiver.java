@@ -21,7 +21,7 @@ public class BluetoothStateReceiver extends BroadcastReceiver {
         int btState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
         // Only the switch to on triggers reconnecting to the latest device.
         if (btState == BluetoothAdapter.STATE_ON) {
-            WorkMainActivity.callConnectLatestDevice(activity);
+            WorkMainActivity.connectDevice(activity);
         }
     }
 }

@@ -23,10 +23,10 @@ public class LogoutDialogListener implements DialogInterface.OnClickListener {
             // Only the stored password is cleared; other preferences remain.
             SharePreUtil.getInstance().putString("key_password", "");
             // User state is reset before the tip, so the tip reflects the logged-out user.
-            WorkMainActivity.callResetUserState(activity);
+            WorkMainActivity.resetState(activity);
             String msg = activity.getString(R.string.workmain_menu_logout_ok);
             CustomToast.longtShow(msg);
-            WorkMainActivity.callShowMonitoredChangeTip(activity);
+            WorkMainActivity.showChangeTip(activity);
             break;
         default:
             break;

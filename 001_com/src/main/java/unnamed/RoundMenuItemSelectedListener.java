@@ -17,7 +17,7 @@ public class RoundMenuItemSelectedListener implements RoundMenuView.OnItemSelect
         BWeightMainFrag.setSelectedIndex(frag, pos);
         // The progress view is updated only when a measurement exists.
         if (BWeightMainFrag.getBodyMeasure(frag) != null) {
-            BWeightMainFrag.getProgressView(frag).setMeasureResult(BWeightMainFrag.buildIconBeanAt(frag, pos));
+            BWeightMainFrag.getProgressView(frag).setMeasureResult(BWeightMainFrag.callBuildIconBean(frag, pos));
         }
     }
 }

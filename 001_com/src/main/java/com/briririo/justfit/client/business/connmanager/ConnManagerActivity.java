@@ -83,6 +83,37 @@ public class ConnManagerActivity extends BaseActivity implements View.OnClickLis
     
     private boolean pendingAutoConnect = false;
     
+    // 供外部监听器访问的方法
+    public static void connectHistoryItem(ConnManagerActivity activity, int position)
+    {
+        activity.connectHistoryItemAt(position);
+    }
+    
+    public static HistoryConnListAdapter getHistoryAdapter(ConnManagerActivity activity)
+    {
+        return activity.historyAdapter;
+    }
+    
+    public static void setConnecting(ConnManagerActivity activity, boolean connecting)
+    {
+        activity.connecting = connecting;
+    }
+    
+    public static void dismissConnectingDialog(ConnManagerActivity activity)
+    {
+        activity.dismissProgressDialog();
+    }
+    
+    public static void autoConnect(ConnManagerActivity activity, boolean autoReconnect)
+    {
+        activity.tryAutoConnect(autoReconnect);
+    }
+    
+    public static void setPendingAutoConnect(ConnManagerActivity activity, boolean pending)
+    {
+        activity.pendingAutoConnect = pending;
+    }
+    
     /**
      * 初始化
      * 

@@ -34,6 +34,11 @@ public class FamilyRelateActivity extends BaseActivity implements AdapterView.On
 	
 	private DataReceiverEngine receiverEngine;
 	
+	// 供外部监听器访问的方法
+	public static void triggerRelateMessage(FamilyRelateActivity activity) {
+		activity.sendRelateMessage();
+	}
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestCustomTitle();
@@ -75,9 +80,8 @@ public class FamilyRelateActivity extends BaseActivity implements AdapterView.On
 	private void sendRelateMessage() {
 		String resorseType = "family";
 		String setTag = "00";
-		// The list row index is sent directly as the slot number, so the list order must match the
-		// device slot order.
-		int setNum = selectedPosition;
+		// The chosen row's scale user number is the slot that gets replaced.
+		int setNum = STSession.getRelateUsers().get(selectedPosition).getUsernum();
         showProgressDialog();
 		String message = UserRelateSetHelper.getRelateUserMessage(resorseType, setTag, setNum);
 		BtSdkManager.write(this, message);
@@ -116,6 +120,7 @@ public class FamilyRelateActivity extends BaseActivity implements AdapterView.On
 				dismissProgressDialog();
 				cancelPendingCallbacks();
 				CustomToast.shortShow(getString(R.string.body_relate_userlst_sucess));
+				setResult(RESULT_OK);
 				finish();
 			}
 		} else if ("com.zenmerel.broadcast.data.request.fail".equals(action)) {

@@ -217,7 +217,7 @@ public class WorkMainActivity extends
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (requestCode == REQUEST_BT_ENABLE && resultCode == REQUEST_BT_ENABLE) {
+		if (requestCode == REQUEST_BT_ENABLE && resultCode == RESULT_OK) {
 			this.connectLatestDevice();
 		}
 	}

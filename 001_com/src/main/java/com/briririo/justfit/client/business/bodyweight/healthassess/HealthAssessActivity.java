@@ -321,8 +321,8 @@ public class HealthAssessActivity extends SinaShareBaseActivity implements View.
 			// The weight gain is the current weight minus the pre-pregnancy weight stored on the
 			// family record. Float.valueOf throws if that stored value is not numeric.
 			measureResultText.setText(UnitUtil.getWeightValueWithUnit(this,measureBena.getWeight() - Float.valueOf(STSession.getTbFamily().getFmpreweight())));
-			// The value is divided by 1000 before it is formatted as a weight.
-			fetusWeightText.setText(getString(R.string.body_healthassess_pregnant_Fetus_weight,UnitUtil.getWeightValueWithUnit(this,indicatorStateUtil.getFetusWeight(pregnantWeek)/1000)));
+			// The weight in grams is divided by 1000 before it is formatted as a weight.
+			fetusWeightText.setText(getString(R.string.body_healthassess_pregnant_Fetus_weight,UnitUtil.getWeightValueWithUnit(this,indicatorStateUtil.getFetusWeight(pregnantWeek)/1000f)));
 			fetusHeightText.setText(getString(R.string.body_healthassess_pregnant_Fetus_height, indicatorStateUtil.getFetusHeight(pregnantWeek)));
 			// 已涨奶含义：- 表示标准
 			if (indicatorStateUtil.getPrenantGainWeight(pregnantWeek) == -4f) {

@@ -476,7 +476,7 @@ public class UserIndicatorStateUtil {
 
 			} else if (waterValue > 57.1f && waterValue <= 60.5f) {
 				// 标准水分
-				setInterval(57.1f, 66.5f);
+				setInterval(57.1f, 60.5f);
 				intervalValueIndex = 3;
 				indicatorStateBg = HIGHER;
 				indicatorStr = waterIndicatorNames[3];

@@ -17,7 +17,7 @@ public class SinaShareBaseActivity extends BaseActivity implements IWeiboHandler
     public Tencent mTencent;        //腾讯实例
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         shareApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_SINA_APP_KEY");

@@ -602,10 +602,10 @@ public class BWeightMainFrag extends BaseMainFragment implements View.OnClickLis
         // Age 18 passes this check, but the tables stop at 17, so an 18-year-old gets "". Ages
         // outside 2–18 also give "", for any gender code.
         if (age >= 2 && age <= 18) {// 2-18周岁
-            if ("4".equals(gender)) {// 女
-                grade = girlBmiGrade(age, temp);
-            } else if ("5".equals(gender)) {// 男
+            if ("4".equals(gender)) {// 男
                 grade = boyBmiGrade(age, temp);
+            } else if ("5".equals(gender)) {// 女
+                grade = girlBmiGrade(age, temp);
             } else {// 不是小孩
                 return "";
             }
