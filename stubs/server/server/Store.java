@@ -217,7 +217,8 @@ public final class Store {
     /** A new account with a new id and today's registration date. */
     public synchronized Account addAccount(String phone, String areacode, String email, String password) {
         Account a = new Account();
-        a.accountid = newId();
+        // 9 characters: the app cuts an account id from the first 9 of a scale user's 11-byte id
+        a.accountid = String.format("%09d", Long.parseLong(newId()));
         a.telnumber = phone;
         a.areacode = areacode;
         a.email = email;
@@ -313,7 +314,14 @@ public final class Store {
     /** Gives the member a new fmid and registration time and adds it to the account. */
     public synchronized Member addMember(String accountid, Member m) {
         m.accountid = accountid;
-        m.fmid = newId();
+        // the account id and a 2-digit number: the 11-byte user id the scale keeps in a slot
+        int n = 0;
+        for (Member o : members) {
+            if (o.fmid.startsWith(accountid)) {
+                n = Math.max(n, Integer.parseInt(o.fmid.substring(accountid.length())));
+            }
+        }
+        m.fmid = accountid + String.format("%02d", n + 1);
         m.fmregtime = now();
         members.add(m);
         return m;
