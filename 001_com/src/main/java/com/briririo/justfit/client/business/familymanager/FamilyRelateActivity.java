@@ -33,8 +33,8 @@ public class FamilyRelateActivity extends BaseActivity implements AdapterView.On
 	private Handler handler;
 	
 	private DataReceiverEngine receiverEngine;
-	
-	// 供外部监听器访问的方法
+
+	// 供确认监听调用
 	public static void triggerRelateMessage(FamilyRelateActivity activity) {
 		activity.sendRelateMessage();
 	}
