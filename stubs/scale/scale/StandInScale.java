@@ -4,7 +4,8 @@
  * (RX write, TX notify + CCCD) on a GATT connection, and answers the frames the app writes
  * (5b|serial|len|cmd|data|sum|5d) the way a scale does: device info once notifications are on,
  * the user list on B4, set replies on B2/B0/B1/B5 (Wi-Fi status after B1), the battery on the
- * DFU switch 85; measure(...) sends a measurement. Robolectric runs no started services, so
+ * DFU switch 85, after which it comes back as the DFU target (DfuTarget) that takes a new firmware
+ * image; measure(...) sends a measurement. Robolectric runs no started services, so
  * settle() also hands the app's BleSdkService intents to a service instance and runs the main
  * looper until the exchange is quiet.
  */
@@ -25,6 +26,7 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.briririo.justfit.client.business.dfu.DfuService;
 import com.zenmerel.sdk.ble.client.BleSdkService;
 
 import org.robolectric.Robolectric;
@@ -57,6 +59,7 @@ public final class StandInScale extends BluetoothGattCallback
     private static StandInScale scale;
     private static ServiceController<BleSdkService> sdkService;
     private static int startId;
+    private static ServiceController<DfuService> dfuService;
 
     final BluetoothDevice device;
     /** scale user slots 1..9: 11-character id, sex, age, height */
@@ -65,6 +68,11 @@ public final class StandInScale extends BluetoothGattCallback
     /** frames the app wrote, lowercase hex */
     final List<String> written = new ArrayList<String>();
     int battery = 80;
+    /** firmware version as the device info frame carries it: 0100 = 1.0 */
+    String version = "0100";
+    /** in the bootloader after the DFU switch, until a new image is activated */
+    boolean dfuMode;
+    byte[] firmware;
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
     private BluetoothGattCharacteristic tx;
@@ -87,6 +95,7 @@ public final class StandInScale extends BluetoothGattCallback
         scale = new StandInScale(device);
         shadowOf(device).setGattConnectionInterceptor(scale);
         sdkService = null;
+        dfuService = null;
         return scale;
     }
 
@@ -99,6 +108,11 @@ public final class StandInScale extends BluetoothGattCallback
         synchronized (scale.written) {
             return new ArrayList<String>(scale.written);
         }
+    }
+
+    /** The firmware image last taken in DFU mode, or null. */
+    public static byte[] firmware() {
+        return scale.firmware;
     }
 
     public static boolean isConnected() {
@@ -175,6 +189,17 @@ public final class StandInScale extends BluetoothGattCallback
     private static boolean startPendingService() {
         Application context = RuntimeEnvironment.getApplication();
         Intent next = shadowOf(context).peekNextStartedService();
+        if (next != null && next.getComponent() != null
+                && DfuService.class.getName().equals(next.getComponent().getClassName())) {
+            // an IntentService: the upload runs on its own worker thread
+            shadowOf(context).getNextStartedService();
+            if (dfuService == null) {
+                dfuService = Robolectric.buildService(DfuService.class, next).create();
+            }
+            dfuService.withIntent(next).startCommand(0, ++startId);
+            scale.lastActivity = System.currentTimeMillis();
+            return true;
+        }
         if (next == null || next.getComponent() == null
                 || !BleSdkService.class.getName().equals(next.getComponent().getClassName())) {
             return false;
@@ -190,6 +215,11 @@ public final class StandInScale extends BluetoothGattCallback
 
     @Override
     public void onNewGattConnection(BluetoothGatt newGatt) {
+        if (dfuMode) {
+            gatt = newGatt;
+            new DfuTarget(this).attach(newGatt);
+            return;
+        }
         BluetoothGattService uart = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic rx = new BluetoothGattCharacteristic(RX,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
@@ -235,7 +265,7 @@ public final class StandInScale extends BluetoothGattCallback
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    notifyFrame(0x01, hex("0c02060101a1b2c3d4e5f6" + String.format("%02x", battery) + "00"));
+                    notifyFrame(0x01, hex("0c0206" + version + "a1b2c3d4e5f6" + String.format("%02x", battery) + "00"));
                 }
             });
         }
@@ -299,8 +329,22 @@ public final class StandInScale extends BluetoothGattCallback
             notifyFrame(0x35, new byte[] {1, 0});
         } else if (cmd == 0x85) {
             notifyFrame(0x05, new byte[] {1, (byte) battery});
+            if (battery >= 30) {
+                // restarts into the bootloader once the app lets go
+                dfuMode = true;
+                shadowOf(device).setName(DfuTarget.NAME);
+            }
         }
         // 81 (clock), B3 (measurement ack) and A0 need no answer
+    }
+
+    /** The bootloader activated a new image: back as the scale, one minor version up. */
+    void dfuDone(byte[] image) {
+        firmware = image;
+        dfuMode = false;
+        version = String.format("%04x", Integer.parseInt(version, 16) + 1);
+        shadowOf(device).setName(NAME);
+        lastActivity = System.currentTimeMillis();
     }
 
     /** Sends 5b|00|len|cmd|data|sum LE|5d as notifications of at most 20 bytes. */

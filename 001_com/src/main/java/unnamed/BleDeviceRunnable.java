@@ -25,6 +25,6 @@ class BleDeviceRunnable implements Runnable {
     public void run() {
         // The device address is logged at warning level for every scan result.
         LogUtil.w(SettingActivity.getTag(), this.device.getAddress());
-        SettingActivity.dispatchDeviceFound(this.outer.activity, this.device, this.rssi);
+        SettingActivity.dispatchLeDeviceFound(this.outer.activity, this.device, this.rssi);
     }
 }

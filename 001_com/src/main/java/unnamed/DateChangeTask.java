@@ -14,6 +14,6 @@ public class DateChangeTask implements Runnable {
 
     @Override
     public void run() {
-        DateChangeRec.refreshDate(this.rec);
+        DateChangeRec.runUpdateReminders(this.rec);
     }
 }

@@ -103,7 +103,7 @@ public class DfuGattCallback extends BluetoothGattCallback {
     public void onCharacteristicWrite(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic, final int status) {
         if (status == BluetoothGatt.GATT_SUCCESS) {
             final UUID uuid = characteristic.getUuid();
-            if (DfuService.getControlPointUuid().equals(uuid)) {
+            if (DfuService.getPacketUuid().equals(uuid)) {
                 // During data transfer, each completed write queues the next packet. Outside data
                 // transfer, a write only marks that a response is awaited.
                 if (DfuService.isDataTransferring(service)) {
@@ -173,7 +173,7 @@ public class DfuGattCallback extends BluetoothGattCallback {
         // bytes 1 to 4 hold a UINT32 packet count.
         switch (characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0)) {
             case 17: {
-                final BluetoothGattCharacteristic controlPointCharacteristic = gatt.getService(DfuService.DFU_SERVICE_UUID).getCharacteristic(DfuService.getControlPointUuid());
+                final BluetoothGattCharacteristic packetCharacteristic = gatt.getService(DfuService.DFU_SERVICE_UUID).getCharacteristic(DfuService.getPacketUuid());
 
                 try {
                     DfuService.setTotalPackets(service, characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT32, 1));
@@ -191,7 +191,7 @@ public class DfuGattCallback extends BluetoothGattCallback {
                     final byte[] data = DfuService.getPacketBuffer(service);
                     final int dataSize = DfuService.getFirmwareStream(service).readPacket(data);
 
-                    DfuService.writePacket(service, gatt, controlPointCharacteristic, data, dataSize);
+                    DfuService.writePacket(service, gatt, packetCharacteristic, data, dataSize);
                     DfuService.onPacketSent(service);
                     return;
                 } catch (final HexFileValidationException e) {

@@ -25,9 +25,9 @@ public class RemindSwitchListener implements CompoundButton.OnCheckedChangeListe
         // The flag is set before scheduling so the stored record matches the switch state.
         remind.setIsclose(isChecked);
         if (!isChecked) {
-            WeightingRemidAdapter.cancelRemind(adapter, remind);
+            WeightingRemidAdapter.cancelAlarm(adapter, remind);
         } else {
-            WeightingRemidAdapter.scheduleDailyRemind(adapter, remind);
+            WeightingRemidAdapter.scheduleDaily(adapter, remind);
         }
         try {
             // A database error is only printed; the alarm state has already changed.

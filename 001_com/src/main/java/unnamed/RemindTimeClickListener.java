@@ -30,13 +30,13 @@ public class RemindTimeClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // A fresh wheel view and dialog are built on every click, so no picker state carries over
         // between openings.
-        View timeWheelView = WeightingRemidAdapter.inflateItem(adapter, R.layout.layout_time_wheel);
+        View timeWheelView = WeightingRemidAdapter.inflateLayout(adapter, R.layout.layout_time_wheel);
         final TimeWheel wheel = new TimeWheel(timeWheelView);
         wheel.initTimeWheelPicker();
 
         final Button okBtn = (Button) timeWheelView.findViewById(R.id.btn_timewheel_ok);
         Button cancelBtn = (Button) timeWheelView.findViewById(R.id.btn_timewheel_cancel);
-        final CustomViewDialog dogView = DialogUtil.dialogContentView(WeightingRemidAdapter.contextOfList(adapter),
+        final CustomViewDialog dogView = DialogUtil.dialogContentView(WeightingRemidAdapter.getContext(adapter),
                 timeWheelView);
         // Confirm and cancel both reach the reminder, holder and adapter through this listener.
         okBtn.setOnClickListener(new RemindTimeConfirmListener(this, dogView, wheel));

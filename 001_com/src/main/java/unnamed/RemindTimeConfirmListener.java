@@ -25,14 +25,14 @@ class RemindTimeConfirmListener implements View.OnClickListener {
         dialog.dismiss();
         // The old alarm is cancelled before the time changes, so it is not left firing at the
         // previous time.
-        WeightingRemidAdapter.cancelRemind(outer.adapter, outer.remind);
+        WeightingRemidAdapter.cancelAlarm(outer.adapter, outer.remind);
         String select = wheel.getSelectTime();
         outer.remind.setRemindtime(select);
         outer.holder.timeView.setText(select);
         // Only a reminder whose flag is set gets rescheduled; otherwise the new time is stored
         // without an alarm.
         if (outer.remind.isIsclose()) {
-            WeightingRemidAdapter.scheduleRemindAt(outer.adapter, outer.remind, wheel);
+            WeightingRemidAdapter.scheduleAt(outer.adapter, outer.remind, wheel);
         }
         try {
             // A failed save is only printed, so the row and schedule can differ from the stored

@@ -17,7 +17,7 @@ public class SettingDismissNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        SettingActivity.getProgressDialog(this.activity).dismiss();
+        SettingActivity.getDfuDialog(this.activity).dismiss();
         NotificationManager notificationManager = (NotificationManager)this.activity.getSystemService(Context.NOTIFICATION_SERVICE);
         // 283 must match the id the notification was posted with, or nothing is removed.
         notificationManager.cancel(283);

@@ -14,6 +14,6 @@ public class SettingLoadTask implements Runnable {
 
     @Override
     public void run() {
-        SettingActivity.handleDfuFailureFor(this.activity);
+        SettingActivity.dispatchDfuFailure(this.activity);
     }
 }

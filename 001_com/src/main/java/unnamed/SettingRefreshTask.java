@@ -15,6 +15,6 @@ public class SettingRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        SettingActivity.startDfuServiceFor(this.activity, SettingActivity.getDeviceAddress(this.activity));
+        SettingActivity.launchDfuService(this.activity, SettingActivity.getDeviceAddress(this.activity));
     }
 }

@@ -25,6 +25,6 @@ class TimeWheelOkListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dismissing the dialog is left to the activity method.
-        WeightingRemindActivity.addRemindFromDialog(this.outer.activity, this.dialog, this.wheel);
+        WeightingRemindActivity.confirmRemind(this.outer.activity, this.dialog, this.wheel);
     }
 }

@@ -32,7 +32,7 @@ class WeightRemindDeleteListener implements DialogInterface.OnClickListener {
                 this.outer.adapter.notifyDataSetChanged();
                 STApplication.getDbUtils().delete(remind);
 
-                WeightingRemidAdapter.cancelRemind(this.outer.adapter, remind);
+                WeightingRemidAdapter.cancelAlarm(this.outer.adapter, remind);
             } catch (DbException e) {
                 e.printStackTrace();
             }

@@ -23,8 +23,8 @@ public class WeightRemindLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         WeightingRemidAdapter.setDialog(this.adapter, DialogUtil.dialogTitleWithTwoBottun(WeightingRemidAdapter.contextOf(this.adapter),
-                WeightingRemidAdapter.contextOfAdapter(this.adapter).getString(R.string.body_setting_weighting_remind_warn),
-                WeightingRemidAdapter.contextOfItems(this.adapter).getString(R.string.body_setting_weight_remind_msg),
+                WeightingRemidAdapter.getAdapterContext(this.adapter).getString(R.string.body_setting_weighting_remind_warn),
+                WeightingRemidAdapter.obtainContext(this.adapter).getString(R.string.body_setting_weight_remind_msg),
                         new WeightRemindDeleteListener(this)));
         // Returns true to consume the long press so no normal click follows.
         return true;

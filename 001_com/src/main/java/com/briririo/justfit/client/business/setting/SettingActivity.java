@@ -226,7 +226,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			message += upgradeResp.getDescription() + "\n";
 		}
 		System.out.println(upgradeResp.getDescription());
-		message = message.replace("\\n", "n");
+		message = message.replace("\\n", "\n");
 
 		AlertDialog dialog = DialogUtil.dialogTitleWithTwoBottun(this, getString(R.string.workmain_verson_upgrade),
 				message, getString(R.string.upgrade_temp_upgrade), button, new UpgradeDialogListener(this));
@@ -278,7 +278,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 						if (STSession.getLocalDevice() != null) {
 							startDfuCommand();
 						} else {
-							if (StringUtil.isEmpty(getDeviceAddress(SettingActivity.this))) {
+							if (!StringUtil.isEmpty(getDeviceAddress(SettingActivity.this))) {
 								BtSdkManager.connect(SettingActivity.this, getDeviceAddress(SettingActivity.this));
 							} else {
 								CustomToast.shortShow(getResources().getString(R.string.mainfrag_please_conn));
@@ -335,6 +335,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 					CustomToast.shortShow(getResources().getString(R.string.bt_setting_eclectic_low_30));
 				} else {
 					disconnectDevice();
+					startDfuTargetScan();
 					DialogUtil
 							.dialogTitleWithOneBottun(this, "",
 									getString(R.string.bt_setting_dfu_mode_changed),
@@ -461,7 +462,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				if (STSession.getLocalDevice() != null) {
 					startDfuCommand();
 				} else {
-					if (StringUtil.isEmpty(deviceAddress)) {
+					if (!StringUtil.isEmpty(deviceAddress)) {
 						BtSdkManager.connect(SettingActivity.this, deviceAddress);
 					} else {
 						CustomToast.shortShow(getResources().getString(R.string.mainfrag_please_conn));
@@ -487,6 +488,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void disconnectDevice() {
 		SharePreUtil.getInstance().putBoolean("key_is_handclose", true);
 		BtSdkManager.disconnect(this);
+	}
+
+	private void startDfuTargetScan() {
+		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+		deviceFound = false;
+		bluetoothAdapter.startLeScan(leScanCallback);
 	}
 
 	private synchronized void onLeDeviceFound(final BluetoothDevice device, final int rssi) {

@@ -66,7 +66,7 @@ public class WeightingRemindActivity extends BaseActivity
 		setCustomTitle();
 		getTitleHelper().setStyle(3);
 		getTitleHelper().setTitle(R.string.body_bodydata_setting_weighting_remid);
-		getTitleHelper().setRightButton(new WeightRemindFinishListener(this));
+		getTitleHelper().setLeftButton(new WeightRemindFinishListener(this));
 		getTitleHelper().setRightButton(R.drawable.icon_setting_weighting_remind_add, new WeightRemindAddClickListener(this));
 	}
 	
