@@ -68,8 +68,8 @@ public final class StandInScale extends BluetoothGattCallback
     /** frames the app wrote, lowercase hex */
     final List<String> written = new ArrayList<String>();
     int battery = 80;
-    /** firmware version as the device info frame carries it: 0100 = 1.0 */
-    String version = "0100";
+    /** firmware version as the device info frame carries it: 0101 = 1.1 */
+    String version = "0101";
     /** in the bootloader after the DFU switch, until a new image is activated */
     boolean dfuMode;
     byte[] firmware;
