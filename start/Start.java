@@ -1,7 +1,8 @@
 /*
  * The program's start under Robolectric, its Android host here: starts the backend stand-in
- * (stubs/server), launches the activity the manifest marks MAIN/LAUNCHER, runs the main looper so
- * requests and timers complete, follows each activity the running one starts until none opens, and
+ * (stubs/server) and the stand-in scale (stubs/scale), launches the activity the manifest marks
+ * MAIN/LAUNCHER, runs the main looper so requests, timers and the app's Bluetooth service commands
+ * complete, follows each activity the running one starts until none opens, and
  * for each screen prints its class and visible texts and saves a screenshot to
  * target/screens/NN-<Activity>.png.
  * Run: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
@@ -38,6 +39,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         server.HealthServer.start();
+        scale.StandInScale.install();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -47,12 +49,18 @@ public class Start {
             return;
         }
         Intent next = launch.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
+        try {
+            Class.forName(next.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("The launcher " + e.getMessage() + " is not built yet: nothing to start.");
+            return;
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         for (int n = 1; next != null && n <= MAX_SCREENS; n++) {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, next).setup().get();
-            settle();
+            settle(activity);
             System.out.println("== " + n + " " + cls.getName());
             View root = activity.getWindow().getDecorView();
             List<String> texts = new ArrayList<>();
@@ -67,9 +75,14 @@ public class Start {
         }
     }
 
-    /** Runs the main looper while background work (requests, timers) completes. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+    /**
+     * Runs the main looper and the app's Bluetooth service commands while background work
+     * (requests, timers, the scale) completes, until the activity starts another one or a while
+     * has passed.
+     */
+    private static void settle(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 40 && (i < 10 || shadowOf(activity).peekNextStartedActivity() == null); i++) {
+            scale.StandInScale.settle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(50);
         }

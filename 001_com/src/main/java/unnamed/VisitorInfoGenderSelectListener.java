@@ -22,9 +22,8 @@ public class VisitorInfoGenderSelectListener implements
     {
         VisitorInfoActivity.getGenderText(activity).setText(
                 centerText);
-        // Only the desc "4" selects the boy image. Any other value, including null, gets the girl
-        // image.
-        if ("4".equals(genderDesc))
+        // The key "0" (male) selects the boy image; "1" gets the girl image.
+        if ("0".equals(genderDesc))
         {
             VisitorInfoActivity.getHeadImage(activity).setImageDrawable(
                     activity.getResources().getDrawable(

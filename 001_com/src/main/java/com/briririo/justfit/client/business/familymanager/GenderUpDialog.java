@@ -59,6 +59,14 @@ public class GenderUpDialog extends Dialog {
 		private Context context;
 		private GenderUpAdapter adapter;
 
+		public static GenderUpAdapter getGenderAdapter(Builder builder) {
+			return builder.adapter;
+		}
+
+		public static OnSelectedListener getListener(Builder builder) {
+			return builder.selectedListener;
+		}
+
 		public Builder(Context context) {
 			this.context = context;
 			// Keys have no default; they must be set before createDialog, or indexOfKey throws a

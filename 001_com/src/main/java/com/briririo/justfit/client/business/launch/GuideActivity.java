@@ -43,8 +43,8 @@ public class GuideActivity extends BaseActivity {
 		return activity.pageViews;
 	}
 
-	public static void launchAndFinish(GuideActivity activity, Class pClass) {
-		activity.openActivityAndFinish(pClass);
+	public static void navigateToActivity(Activity activity, Class pClass) {
+		((GuideActivity) activity).openActivityAndFinish(pClass);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class GuideActivity extends BaseActivity {
 
 		private List<View> pages;
 
-		private Activity hostActivity;
+		public Activity hostActivity;
 
 		public static void markGuideShown(ViewPagerAdapter adapter) {
 			adapter.saveGuideShown();

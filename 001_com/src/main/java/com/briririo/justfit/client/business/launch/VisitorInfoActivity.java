@@ -56,6 +56,26 @@ public class VisitorInfoActivity extends BaseActivity implements View.OnClickLis
     private String lastGender;// 记录用户选择的性别
     private TbVictor victor = null;
 
+    public static void confirmInputFor(VisitorInfoActivity activity) {
+        activity.confirmInput();
+    }
+
+    public static String getTag() {
+        return tag;
+    }
+
+    public static TextView getBirthdayText(VisitorInfoActivity activity) {
+        return activity.birthdayText;
+    }
+
+    public static TextView getGenderText(VisitorInfoActivity activity) {
+        return activity.genderText;
+    }
+
+    public static ImageView getHeadImage(VisitorInfoActivity activity) {
+        return activity.headImage;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
