@@ -53,6 +53,7 @@ public final class StandInScale extends BluetoothGattCallback
     static final UUID TX = UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e");
     static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     static final String FREE_ID = "abc12345678";
+    static final String BT_CONN_SERVICE = "com.briririo.justfit.client.business.bluetooth.BtConnService";
 
     private static StandInScale scale;
     private static ServiceController<BleSdkService> sdkService;
@@ -175,6 +176,13 @@ public final class StandInScale extends BluetoothGattCallback
     private static boolean startPendingService() {
         Application context = RuntimeEnvironment.getApplication();
         Intent next = shadowOf(context).peekNextStartedService();
+        // STApplication's start of BtConnService (no extras: its onStartCommand does nothing; the
+        // host binds the real service) is taken off the queue so it doesn't hold the rest back.
+        while (next != null && next.getComponent() != null
+                && BT_CONN_SERVICE.equals(next.getComponent().getClassName())) {
+            shadowOf(context).getNextStartedService();
+            next = shadowOf(context).peekNextStartedService();
+        }
         if (next == null || next.getComponent() == null
                 || !BleSdkService.class.getName().equals(next.getComponent().getClassName())) {
             return false;

@@ -98,7 +98,7 @@ public class BodyWrongTipsActivity extends BaseActivity {
 	/**
 	 * Static entry point that lets code outside this class trigger the private upload.
 	 */
-	public static void saveMeasure(BodyWrongTipsActivity activity,TbBodyMeasrue measrue) {
+	public static void onMeasureSaved(BodyWrongTipsActivity activity,TbBodyMeasrue measrue) {
 		activity.uploadMeasure(measrue);
 	}
 }
