@@ -34,7 +34,7 @@ public class BodyMeasureSaveListener implements View.OnClickListener {
             STApplication.getDbUtils().save(this.measure);
             if (!notifyWrong) {
                 // The activity callback runs only when notifyWrong is false.
-                BodyWrongTipsActivity.saveMeasure(activity, this.measure);
+                BodyWrongTipsActivity.onMeasureSaved(activity, this.measure);
             }
             // 通知页面刷新
             Intent intent = new Intent("action.data.reflesh");

@@ -74,10 +74,6 @@ public class FamilyRelateActivity extends BaseActivity implements AdapterView.On
 		DialogUtil.dialogTitleWithTwoBottun(this, null, getString(R.string.bodyuser_change_tips), new FamilyRelateConfirmListener(this));
 	}
 	
-	public static void triggerRelateMessage(FamilyRelateActivity activity) {
-		activity.sendRelateMessage();
-	}
-
 	/**
 	 * 发送关联用户设置
 	 */
