@@ -53,6 +53,8 @@ public final class Fixture {
         STSession.setTbFamily(null);
         STSession.clearBlueToothMessage();
         BtReadManager.getIntence(null).onDestroy();
+        STApplication.getDbUtils().deleteAll(TbVictor.class);
+        STApplication.getDbUtils().deleteAll(TbHealthCert.class);
         List<TbHealthCert> certs = new ArrayList<TbHealthCert>();
         for (Map<String, String> c : Store.get().healthCerts()) {
             TbHealthCert cert = new TbHealthCert();
