@@ -13,6 +13,7 @@ import com.briririo.justfit.client.STApplication;
 import com.briririo.justfit.client.business.bluetooth.BtReadManager;
 import com.briririo.justfit.client.business.entities.TbFamilys;
 import com.briririo.justfit.client.business.entities.TbHealthCert;
+import com.briririo.justfit.client.business.entities.TbUpgrade;
 import com.briririo.justfit.client.business.entities.TbVictor;
 import com.zenmerel.sdk.ble.client.BleSdkService;
 
@@ -55,6 +56,7 @@ public final class Fixture {
         BtReadManager.getIntence(null).onDestroy();
         STApplication.getDbUtils().deleteAll(TbVictor.class);
         STApplication.getDbUtils().deleteAll(TbHealthCert.class);
+        STApplication.getDbUtils().deleteAll(TbUpgrade.class);
         List<TbHealthCert> certs = new ArrayList<TbHealthCert>();
         for (Map<String, String> c : Store.get().healthCerts()) {
             TbHealthCert cert = new TbHealthCert();

@@ -117,8 +117,9 @@ public class SettingActivityTest {
         open();
         assertEquals(View.VISIBLE, setting.findViewById(R.id.ll_fireware_contianer).getVisibility());
 
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
         setting.findViewById(R.id.tv_setting_firmware_upgrade).performClick();
-        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        until(() -> ShadowDialog.getLatestDialog() != before);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 

@@ -111,6 +111,7 @@ public class WeightingRemindActivityTest {
         add(21, 5);
         list().getChildAt(0).findViewById(R.id.tv_bweight_weighting_add_time).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, stored().size());
         assertEquals(0, alarms.getScheduledAlarms().size());
         assertEquals(0, list().getCount());

@@ -45,7 +45,6 @@ public class UpgradeTest {
     @Before
     public void setUp() throws Exception {
         Fixture.start();
-        STApplication.getDbUtils().deleteAll(TbUpgrade.class);
         new File(UpgradeConfig.getFilePath() + "JustFit.apk").delete();
     }
 
@@ -84,6 +83,7 @@ public class UpgradeTest {
         storedUpgrade();
         Robolectric.buildActivity(WorkMainActivity.class).setup();
         upgradeDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Fixture.settle();
         assertNull(STApplication.getDbUtils().findFirst(TbUpgrade.class));
     }
 
