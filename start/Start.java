@@ -6,6 +6,7 @@
  * for each screen prints its class and visible texts and saves a screenshot to
  * target/screens/NN-<Activity>.png.
  * Run: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
+ * With -Dstart.guided=true the guide counts as seen (preference isguide), as on a second start.
  */
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,9 @@ public class Start {
     public void start() throws Exception {
         server.HealthServer.start();
         scale.StandInScale.install();
+        if (Boolean.getBoolean("start.guided")) {
+            com.briririo.justfit.client.common.SharePreUtil.getInstance().putBoolean("isguide", true);
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
