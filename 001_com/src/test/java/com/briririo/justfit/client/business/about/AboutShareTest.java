@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.GridView;
 
-import com.briririo.baselib.G3Application;
 import com.briririo.baselib.client.common.dialog.AlertDialog;
 import com.briririo.justfit.R;
 import com.briririo.justfit.wxapi.WXEntryActivity;
@@ -31,13 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** About screen and the share dialog, with the QQ, WeChat and Weibo stand-ins behind it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = G3Application.class)
 public class AboutShareTest {
 
     private static final String LINK = "http://www.vendor.example/app/download/JustFitDownload.html";
