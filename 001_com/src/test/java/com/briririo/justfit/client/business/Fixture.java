@@ -53,6 +53,9 @@ public final class Fixture {
         STSession.setTbFamily(null);
         STSession.clearBlueToothMessage();
         BtReadManager.getIntence(null).onDestroy();
+        // the database file outlives a test
+        STApplication.getDbUtils().deleteAll(TbHealthCert.class);
+        STApplication.getDbUtils().deleteAll(TbVictor.class);
         List<TbHealthCert> certs = new ArrayList<TbHealthCert>();
         for (Map<String, String> c : Store.get().healthCerts()) {
             TbHealthCert cert = new TbHealthCert();
