@@ -64,6 +64,20 @@ public class FamilyManagerTest {
         return Store.get().addMember(Fixture.account.accountid, m);
     }
 
+    private static void settleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 30 && !done.call(); i++) {
+            Fixture.settle();
+        }
+    }
+
+    private static String hex(String ascii) {
+        StringBuilder b = new StringBuilder();
+        for (char c : ascii.toCharArray()) {
+            b.append(String.format("%02x", (int) c));
+        }
+        return b.toString();
+    }
+
     private static List<TbFamilys> stored() throws Exception {
         return STApplication.getDbUtils().findAll(Selector.from(TbFamilys.class)
                 .where(WhereBuilder.b("accountid", "=", Fixture.account.accountid)));
@@ -99,13 +113,17 @@ public class FamilyManagerTest {
 
         // the scale connects while the list is open: the current member gets the first free slot
         BtSdkManager.connect(list, StandInScale.MAC);
-        Fixture.settle();
+        settleUntil(() -> STSession.getRelateNum(tom.getFmid()) != null);
         assertEquals("1", STSession.getRelateNum(tom.getFmid()));
 
         listView(list).performItemClick(null, 1, 1);
-        Fixture.settle();
+        settleUntil(() -> STSession.getRelateNum(ann.fmid) != null);
         assertEquals(ann.fmid, STSession.getTbFamily().getFmid());
         assertEquals("2", STSession.getRelateNum(ann.fmid));
+        // B2 with Ann's id into slot 2, then B4 reads the slots back
+        List<String> frames = StandInScale.written();
+        assertTrue(frames.get(frames.size() - 2).startsWith("5b0014b21200" + hex(ann.fmid) + "02"));
+        assertEquals("5b0002b400b6005d", frames.get(frames.size() - 1));
         android.view.View row = listView(list).getAdapter().getView(1, null, listView(list));
         assertEquals(list.getString(R.string.body_workmain_user_passage, "2"),
                 ((TextView) row.findViewById(R.id.tv_monitored_change_passage)).getText().toString());
