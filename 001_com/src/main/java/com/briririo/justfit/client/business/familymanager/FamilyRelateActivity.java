@@ -33,6 +33,11 @@ public class FamilyRelateActivity extends BaseActivity implements AdapterView.On
 	private Handler handler;
 	
 	private DataReceiverEngine receiverEngine;
+
+	// 供确认监听调用
+	public static void triggerRelateMessage(FamilyRelateActivity activity) {
+		activity.sendRelateMessage();
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -69,15 +74,18 @@ public class FamilyRelateActivity extends BaseActivity implements AdapterView.On
 		DialogUtil.dialogTitleWithTwoBottun(this, null, getString(R.string.bodyuser_change_tips), new FamilyRelateConfirmListener(this));
 	}
 	
+	public static void triggerRelateMessage(FamilyRelateActivity activity) {
+		activity.sendRelateMessage();
+	}
+
 	/**
 	 * 发送关联用户设置
 	 */
 	private void sendRelateMessage() {
 		String resorseType = "family";
 		String setTag = "00";
-		// The list row index is sent directly as the slot number, so the list order must match the
-		// device slot order.
-		int setNum = selectedPosition;
+		// The chosen row's scale user number is the slot that gets replaced.
+		int setNum = STSession.getRelateUsers().get(selectedPosition).getUsernum();
         showProgressDialog();
 		String message = UserRelateSetHelper.getRelateUserMessage(resorseType, setTag, setNum);
 		BtSdkManager.write(this, message);
@@ -116,6 +124,7 @@ public class FamilyRelateActivity extends BaseActivity implements AdapterView.On
 				dismissProgressDialog();
 				cancelPendingCallbacks();
 				CustomToast.shortShow(getString(R.string.body_relate_userlst_sucess));
+				setResult(RESULT_OK);
 				finish();
 			}
 		} else if ("com.zenmerel.broadcast.data.request.fail".equals(action)) {
