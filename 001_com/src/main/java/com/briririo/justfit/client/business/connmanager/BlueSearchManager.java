@@ -158,4 +158,42 @@ public class BlueSearchManager
             callback.searchResult(BlueSearchManager.SEARCH_OK, null, device);
         }
     }
+
+    /**
+     * Static bridges give the scan callback and the timeout task access to the private members.
+     */
+    public static void handleDeviceFound(BlueSearchManager m, BluetoothDevice device, int rssi)
+    {
+        m.onDeviceFound(device, rssi);
+    }
+    
+    public static boolean isScanning(BlueSearchManager m)
+    {
+        return m.scanning;
+    }
+    
+    public static void setScanning(BlueSearchManager m, boolean scanning)
+    {
+        m.scanning = scanning;
+    }
+    
+    public static BluetoothAdapter getBluetoothAdapter(BlueSearchManager m)
+    {
+        return m.bluetoothAdapter;
+    }
+    
+    public static BluetoothAdapter.LeScanCallback getLeScanCallback(BlueSearchManager m)
+    {
+        return m.leScanCallback;
+    }
+    
+    public static BtSearcCallBack getCallback(BlueSearchManager m)
+    {
+        return m.callback;
+    }
+    
+    public static Context getContext(BlueSearchManager m)
+    {
+        return m.context;
+    }
 }

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.briririo.justfit.client.business.bluetooth.BlueTestActivity;
+
+public class BlueTestClickListener implements View.OnClickListener {
+
+    final BlueTestActivity activity;
+
+    public BlueTestClickListener(BlueTestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 连接设备
+        BlueTestActivity.doConnect(activity);
+    }
+
+}

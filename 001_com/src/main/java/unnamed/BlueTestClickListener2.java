@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.briririo.justfit.client.business.bluetooth.BlueTestActivity;
+
+public class BlueTestClickListener2 implements View.OnClickListener {
+
+    final BlueTestActivity activity;
+
+    public BlueTestClickListener2(BlueTestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 断开设备
+        BlueTestActivity.doDisconnect(activity);
+    }
+
+}
