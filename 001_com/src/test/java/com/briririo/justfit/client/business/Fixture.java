@@ -56,6 +56,7 @@ public final class Fixture {
         // the database file outlives a test
         STApplication.getDbUtils().deleteAll(TbHealthCert.class);
         STApplication.getDbUtils().deleteAll(TbVictor.class);
+        STApplication.getDbUtils().deleteAll(TbFamilys.class);
         List<TbHealthCert> certs = new ArrayList<TbHealthCert>();
         for (Map<String, String> c : Store.get().healthCerts()) {
             TbHealthCert cert = new TbHealthCert();

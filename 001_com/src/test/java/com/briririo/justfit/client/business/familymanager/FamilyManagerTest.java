@@ -9,14 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.briririo.baselib.client.common.dialog.AlertDialog;
+import com.briririo.baselib.framework.util.FileUtil;
 import com.briririo.justfit.R;
 import com.briririo.justfit.client.STApplication;
 import com.briririo.justfit.client.business.Fixture;
 import com.briririo.justfit.client.business.STSession;
+import com.briririo.justfit.client.business.entities.TbBodyMeasrue;
 import com.briririo.justfit.client.business.entities.TbFamilys;
 import com.briririo.justfit.client.business.entities.TbModifyTag;
 import com.briririo.justfit.client.common.db.sqlite.Selector;
@@ -33,6 +40,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import scale.StandInScale;
@@ -48,7 +57,6 @@ public class FamilyManagerTest {
     @Before
     public void setUp() throws Exception {
         Fixture.start();
-        STApplication.getDbUtils().deleteAll(TbFamilys.class);
         STApplication.getDbUtils().deleteAll(TbModifyTag.class);
         tom = Fixture.loggedIn("Tom", "0", "1990-05-01", "175", "70");
         STSession.setTbFamily(tom);
@@ -190,6 +198,11 @@ public class FamilyManagerTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         Store.Member ann = onServer("Ann", "1");
+        TbBodyMeasrue weighing = new TbBodyMeasrue();
+        weighing.setAccountid(Fixture.account.accountid);
+        weighing.setFmid(ann.fmid);
+        weighing.setTime("2026-12-01 07:30:00");
+        STApplication.getDbUtils().save(weighing);
         list = openList();
         listView(list).getOnItemLongClickListener().onItemLongClick(listView(list), null, 1, 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -197,5 +210,43 @@ public class FamilyManagerTest {
         assertNull(Store.get().member(ann.fmid));
         assertEquals(1, stored().size());
         assertEquals(1, listView(list).getAdapter().getCount());
+        assertEquals(0, STApplication.getDbUtils().findAll(Selector.from(TbBodyMeasrue.class)
+                .where(WhereBuilder.b("fmid", "=", ann.fmid))).size());
+    }
+
+    @Test
+    public void galleryPhotoIsCroppedUploadedAndShownAgainFromTheServer() throws Exception {
+        final ModifyFamilyActivity edit = openEdit(new Intent(ModifyFamilyActivity.OPERTYPE_CHANGE)
+                .putExtra(ModifyFamilyActivity.FAMILY_INFO, tom)).get();
+        edit.findViewById(R.id.iv_familyinfo_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_upload_head_local).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        settleUntil(() -> ModifyFamilyActivity.getFamily(edit).getFmheadid() != null);
+        String fileId = ModifyFamilyActivity.getFamily(edit).getFmheadid();
+        assertNotNull(Store.get().attachment(fileId));
+
+        confirm(edit);
+        assertEquals(fileId, Store.get().member(tom.getFmid()).fmheadid);
+
+        // without the local copy the list fetches the photo from the server
+        File cached = new File(FileUtil.HEADER_DOWN_PATH, fileId + ".jpg");
+        assertTrue(cached.delete());
+        FamilyListActivity list = openList();
+        final ImageView head = (ImageView) listView(list).getAdapter().getView(0, null, listView(list))
+                .findViewById(R.id.iv_monitored_change_header);
+        settleUntil(() -> cached.exists() && head.getDrawable() instanceof BitmapDrawable);
+        assertEquals(40, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
     }
 }

@@ -10,19 +10,20 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.briririo.baselib.G3Application;
+import com.briririo.baselib.framework.util.SysSharePres;
 import com.briririo.justfit.R;
 import com.briririo.justfit.client.STApplication;
+import com.briririo.justfit.client.business.Fixture;
 import com.briririo.justfit.client.business.STSession;
-import com.briririo.justfit.client.common.db.sqlite.Selector;
 import com.briririo.justfit.client.business.bodyweight.briefreport.CalendarViewDialog;
 import com.briririo.justfit.client.business.bodyweight.briefreport.CustomDate;
 import com.briririo.justfit.client.business.bodyweight.curvechart.frag.ListFragNew;
 import com.briririo.justfit.client.business.entities.TbBodyMeasrue;
 import com.briririo.justfit.client.business.entities.TbFamilys;
-import com.briririo.justfit.client.business.entities.TbVictor;
+import com.briririo.justfit.client.business.workbench.WorkMainActivity;
+import com.briririo.justfit.client.common.db.sqlite.Selector;
+import com.briririo.justfit.client.common.db.sqlite.WhereBuilder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ import org.myachartengine.model.XYMultipleSeriesDataset;
 import org.myachartengine.model.XYSeries;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -39,11 +40,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import server.HealthServer;
 import server.Store;
 
-/** Body data screen: the curve tab and the day list, logged in against stubs/server or as a visitor. */
+/**
+ * Body data screen: the curve tab and the day list, logged in against stubs/server or as a visitor;
+ * the main screen's pull of a member's records.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = STApplication.class)
 public class BodyDataChartActivityTest {
 
     private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -52,44 +56,17 @@ public class BodyDataChartActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        G3Application.setContext(RuntimeEnvironment.getApplication());
-        Store.get().reset();
-        HealthServer.start();
-        // the app's database file outlives a test
-        STApplication.getDbUtils().createTableIfNotExist(TbBodyMeasrue.class);
+        Fixture.start();
         STApplication.getDbUtils().deleteAll(TbBodyMeasrue.class);
-        STApplication.getDbUtils().createTableIfNotExist(TbVictor.class);
-        STApplication.getDbUtils().deleteAll(TbVictor.class);
-    }
-
-    @After
-    public void tearDown() {
-        HealthServer.stop();
-        STSession.clearSystemInfo();
-        STSession.setTbFamily(null);
     }
 
     /** An account with one adult member and two of today's records on the server. */
-    private void loginWithRecordsToday() {
-        Store.Account a = Store.get().addAccount("13800000001", "86", "", "secret");
-        Store.Member m = new Store.Member();
-        m.fmname = "Ann";
-        m.fmgender = "1";
-        m.fmbirthday = "1990-05-01";
-        m.fmheight = "165";
-        m.fmweight = "60";
-        Store.get().addMember(a.accountid, m);
-        body(a.accountid, m.fmid, today + " 08:00:00", "70", "20");
-        body(a.accountid, m.fmid, today + " 09:00:00", "71", "22");
-        STSession.setAccountid(a.accountid);
-        TbFamilys f = new TbFamilys();
-        f.setAccountid(a.accountid);
-        f.setFmid(m.fmid);
-        f.setFmname(m.fmname);
-        f.setFmgender(m.fmgender);
-        f.setFmbirthday(m.fmbirthday);
-        f.setFmheight(m.fmheight);
+    private TbFamilys loginWithRecordsToday() throws Exception {
+        TbFamilys f = Fixture.loggedIn("Ann", "1", "1990-05-01", "165", "60");
         STSession.setTbFamily(f);
+        body(f.getAccountid(), f.getFmid(), today + " 08:00:00", "70", "20");
+        body(f.getAccountid(), f.getFmid(), today + " 09:00:00", "71", "22");
+        return f;
     }
 
     private static void body(String accountid, String fmid, String time, String weight, String fat) {
@@ -158,13 +135,10 @@ public class BodyDataChartActivityTest {
 
     @Test
     public void visitorCurveAveragesTheLocalRecords() throws Exception {
-        TbVictor victor = new TbVictor();
-        victor.setVtid("guest123456");
-        STApplication.getDbUtils().save(victor);
         for (String[] r : new String[][] {{" 07:00:00", "60", "18"}, {" 20:00:00", "61", "19"}}) {
             TbBodyMeasrue m = new TbBodyMeasrue();
-            m.setAccountid("guest123456");
-            m.setFmid("guest123456");
+            m.setAccountid("guest000001");
+            m.setFmid("guest000001");
             m.setTime(today + r[0]);
             m.setWeight(Float.parseFloat(r[1]));
             m.setFat(Float.parseFloat(r[2]));
@@ -202,9 +176,8 @@ public class BodyDataChartActivityTest {
 
     @Test
     public void calendarPicksAnotherDay() throws Exception {
-        loginWithRecordsToday();
-        Store.Member m = Store.get().members(STSession.getAccountid()).get(0);
-        body(STSession.getAccountid(), m.fmid, "2020-03-02 07:30:00", "66", "19");
+        TbFamilys ann = loginWithRecordsToday();
+        body(ann.getAccountid(), ann.getFmid(), "2020-03-02 07:30:00", "66", "19");
         final BodyDataChartActivity activity = Robolectric.buildActivity(BodyDataChartActivity.class).setup().get();
         activity.findViewById(R.id.rb_bodytitle_list).performClick();
         waitFor(() -> dayList(activity) != null && dayList(activity).getCount() == 2);
@@ -218,5 +191,21 @@ public class BodyDataChartActivityTest {
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals(66f, ((TbBodyMeasrue) list.getAdapter().getItem(0)).getWeight(), 0);
         assertEquals("2020/3/2", ((TextView) activity.findViewById(R.id.tv_bweight_bodydata_list_datenew)).getText().toString());
+    }
+
+    @Test
+    public void mainScreenResumedAfterLoginPullsAndSavesTheMembersRecords() throws Exception {
+        TbFamilys ann = loginWithRecordsToday();
+        SysSharePres.getInstance().putBoolean("key_home", true);
+        final WorkMainActivity main = Robolectric.buildActivity(WorkMainActivity.class).setup().get();
+        waitFor(() -> STApplication.getDbUtils().findAll(Selector.from(TbBodyMeasrue.class)).size() == 2);
+        Fixture.settle();
+
+        TbBodyMeasrue latest = STApplication.getDbUtils().findFirst(Selector.from(TbBodyMeasrue.class)
+                .where(WhereBuilder.b("fmid", "=", ann.getFmid())).orderBy("time", true));
+        assertEquals(71f, latest.getWeight(), 0);
+        assertEquals(22f, latest.getFat(), 0);
+        assertEquals(main.getString(R.string.body_workmain_user_measure, today + " 09:00:00"),
+                ((TextView) main.findViewById(R.id.tv_bweight_user_measuretime)).getText().toString());
     }
 }
