@@ -142,10 +142,11 @@ public class BleSdkService extends AbsBleSdkService implements WriteMessageHandl
 				return bool;
 			}else{
 				mRxCharacteristic.setValue(datas);
+				// reset before the request: its write callback may come before the next line
+				isWrote=false;
 				bool=getBle().requestWriteCharacteristic( mDeviceAddress, mRxCharacteristic,str) ;
 			}
 			
-			isWrote=false;
 			
 			startTimeoutThread();
 			

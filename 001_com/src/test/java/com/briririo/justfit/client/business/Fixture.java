@@ -2,26 +2,38 @@ package com.briririo.justfit.client.business;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import com.briririo.baselib.client.common.dialog.AlertDialog;
+import com.briririo.justfit.R;
 
 import com.briririo.baselib.framework.util.SysSharePres;
 import com.briririo.justfit.client.STApplication;
 import com.briririo.justfit.client.business.bluetooth.BtReadManager;
+import com.briririo.justfit.client.business.entities.TbBodyMeasrue;
 import com.briririo.justfit.client.business.entities.TbFamilys;
 import com.briririo.justfit.client.business.entities.TbHealthCert;
+import com.briririo.justfit.client.business.entities.TbLocalDevice;
+import com.briririo.justfit.client.business.entities.TbModifyTag;
+import com.briririo.justfit.client.business.entities.TbUpgrade;
 import com.briririo.justfit.client.business.entities.TbVictor;
 import com.zenmerel.sdk.ble.client.BleSdkService;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import scale.StandInScale;
 import server.HealthServer;
@@ -53,6 +65,10 @@ public final class Fixture {
         STSession.setTbFamily(null);
         STSession.clearBlueToothMessage();
         BtReadManager.getIntence(null).onDestroy();
+        for (Class<?> table : new Class<?>[] {TbBodyMeasrue.class, TbFamilys.class, TbHealthCert.class,
+                TbLocalDevice.class, TbModifyTag.class, TbUpgrade.class, TbVictor.class}) {
+            STApplication.getDbUtils().deleteAll(table);
+        }
         List<TbHealthCert> certs = new ArrayList<TbHealthCert>();
         for (Map<String, String> c : Store.get().healthCerts()) {
             TbHealthCert cert = new TbHealthCert();
@@ -100,16 +116,34 @@ public final class Fixture {
     }
 
     /**
-     * Runs the main looper, the app's Bluetooth service commands and the scale until background
-     * work (database threads, requests) has posted its results.
+     * Runs the main looper, the app's Bluetooth service commands and the scale until the app has
+     * written nothing to the scale for a while and background work (database threads, requests)
+     * has posted its results.
      */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 8; i++) {
-            dropOtherServices();
-            StandInScale.settle();
-            Thread.sleep(60);
-            shadowOf(Looper.getMainLooper()).idle();
+        int quiet = 0;
+        int seen = -1;
+        for (int i = 0; i < 150 && quiet < 6; i++) {
+            round();
+            int n = StandInScale.written().size();
+            quiet = n == seen ? quiet + 1 : 0;
+            seen = n;
         }
+    }
+
+    /** Like settle, until the condition holds (at most 20 s). */
+    public static void settleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        do {
+            round();
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
+    private static void round() throws InterruptedException {
+        dropOtherServices();
+        StandInScale.settle();
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Started services other than the Bluetooth SDK's (the push and the legacy service) are not run. */
@@ -119,6 +153,20 @@ public final class Fixture {
                 && !BleSdkService.class.getName().equals(next.getComponent().getClassName())) {
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
+    }
+
+    /** Clicks the positive button of the shown dialog that says this. */
+    public static void confirm(String message) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView text = shown.get(i).findViewById(R.id.tv_content_messages);
+            if (shown.get(i).isShowing() && text != null && message.equals(text.getText().toString())) {
+                ((AlertDialog) shown.get(i)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog says: " + message);
     }
 
     /** The texts a custom-drawn view draws. */

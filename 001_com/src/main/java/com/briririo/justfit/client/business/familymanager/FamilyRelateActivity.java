@@ -80,8 +80,9 @@ public class FamilyRelateActivity extends BaseActivity implements AdapterView.On
 	private void sendRelateMessage() {
 		String resorseType = "family";
 		String setTag = "00";
-		// The chosen row's scale user number is the slot that gets replaced.
-		int setNum = STSession.getRelateUsers().get(selectedPosition).getUsernum();
+		// The list row index is sent directly as the slot number, so the list order must match the
+		// device slot order.
+		int setNum = selectedPosition;
         showProgressDialog();
 		String message = UserRelateSetHelper.getRelateUserMessage(resorseType, setTag, setNum);
 		BtSdkManager.write(this, message);
