@@ -80,12 +80,13 @@ public class Start {
     }
 
     /**
-     * Runs the main looper and the app's Bluetooth service commands while background work
+     * Runs the main looper and the app's Bluetooth and push service commands while background work
      * (requests, timers, the scale) completes, until the activity starts another one or a while
      * has passed.
      */
     private static void settle(Activity activity) throws InterruptedException {
         for (int i = 0; i < 40 && (i < 10 || shadowOf(activity).peekNextStartedActivity() == null); i++) {
+            com.galvanix.cim.client.android.CIMServiceRunner.runPending();
             scale.StandInScale.settle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(50);
