@@ -11,8 +11,10 @@ import android.view.View;
 import com.briririo.baselib.framework.util.SysSharePres;
 import com.briririo.justfit.client.STApplication;
 import com.briririo.justfit.client.business.bluetooth.BtReadManager;
+import com.briririo.justfit.client.business.entities.TbBodyMeasrue;
 import com.briririo.justfit.client.business.entities.TbFamilys;
 import com.briririo.justfit.client.business.entities.TbHealthCert;
+import com.briririo.justfit.client.business.entities.TbLocalDevice;
 import com.briririo.justfit.client.business.entities.TbVictor;
 import com.zenmerel.sdk.ble.client.BleSdkService;
 
@@ -56,6 +58,9 @@ public final class Fixture {
         // the database file outlives a test
         STApplication.getDbUtils().deleteAll(TbHealthCert.class);
         STApplication.getDbUtils().deleteAll(TbVictor.class);
+        for (Class<?> table : new Class<?>[] {TbFamilys.class, TbBodyMeasrue.class, TbLocalDevice.class}) {
+            STApplication.getDbUtils().deleteAll(table);
+        }
         List<TbHealthCert> certs = new ArrayList<TbHealthCert>();
         for (Map<String, String> c : Store.get().healthCerts()) {
             TbHealthCert cert = new TbHealthCert();

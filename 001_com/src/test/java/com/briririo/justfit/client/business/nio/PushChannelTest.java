@@ -46,8 +46,6 @@ public class PushChannelTest {
     @Before
     public void setUp() throws Exception {
         Fixture.start();
-        STApplication.getDbUtils().deleteAll(TbFamilys.class);
-        STApplication.getDbUtils().deleteAll(TbBodyMeasrue.class);
         member = Fixture.loggedIn("Tom", "0", "1990-05-01", "175", "70");
     }
 
