@@ -72,12 +72,6 @@ public class FamilyManagerTest {
         return Store.get().addMember(Fixture.account.accountid, m);
     }
 
-    private static void settleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 30 && !done.call(); i++) {
-            Fixture.settle();
-        }
-    }
-
     private static String hex(String ascii) {
         StringBuilder b = new StringBuilder();
         for (char c : ascii.toCharArray()) {
@@ -121,11 +115,11 @@ public class FamilyManagerTest {
 
         // the scale connects while the list is open: the current member gets the first free slot
         BtSdkManager.connect(list, StandInScale.MAC);
-        settleUntil(() -> STSession.getRelateNum(tom.getFmid()) != null);
+        Fixture.settleUntil(() -> STSession.getRelateNum(tom.getFmid()) != null);
         assertEquals("1", STSession.getRelateNum(tom.getFmid()));
 
         listView(list).performItemClick(null, 1, 1);
-        settleUntil(() -> STSession.getRelateNum(ann.fmid) != null);
+        Fixture.settleUntil(() -> STSession.getRelateNum(ann.fmid) != null);
         assertEquals(ann.fmid, STSession.getTbFamily().getFmid());
         assertEquals("2", STSession.getRelateNum(ann.fmid));
         // B2 with Ann's id into slot 2, then B4 reads the slots back
@@ -233,7 +227,7 @@ public class FamilyManagerTest {
         Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", picture));
-        settleUntil(() -> ModifyFamilyActivity.getFamily(edit).getFmheadid() != null);
+        Fixture.settleUntil(() -> ModifyFamilyActivity.getFamily(edit).getFmheadid() != null);
         String fileId = ModifyFamilyActivity.getFamily(edit).getFmheadid();
         assertNotNull(Store.get().attachment(fileId));
 
@@ -246,7 +240,7 @@ public class FamilyManagerTest {
         FamilyListActivity list = openList();
         final ImageView head = (ImageView) listView(list).getAdapter().getView(0, null, listView(list))
                 .findViewById(R.id.iv_monitored_change_header);
-        settleUntil(() -> cached.exists() && head.getDrawable() instanceof BitmapDrawable);
+        Fixture.settleUntil(() -> cached.exists() && head.getDrawable() instanceof BitmapDrawable);
         assertEquals(40, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
     }
 }

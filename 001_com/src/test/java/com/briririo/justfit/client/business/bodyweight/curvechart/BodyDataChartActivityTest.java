@@ -57,7 +57,6 @@ public class BodyDataChartActivityTest {
     @Before
     public void setUp() throws Exception {
         Fixture.start();
-        STApplication.getDbUtils().deleteAll(TbBodyMeasrue.class);
     }
 
     /** An account with one adult member and two of today's records on the server. */
