@@ -136,6 +136,7 @@ public class BleSdkService extends AbsBleSdkService implements WriteMessageHandl
 		LogUtil.w(TAG_LOG,"=== "+Thread.currentThread()+" 获得写入锁 =====");
 		try{
 			String str="";
+			isWrote=false;
 			if(mRxCharacteristic ==null){
 				writeLog("cloud not found write GattCharacteristic");
 				broadcastSdkEvent(4103,"cloud not found write GattCharacteristic");
@@ -144,8 +145,6 @@ public class BleSdkService extends AbsBleSdkService implements WriteMessageHandl
 				mRxCharacteristic.setValue(datas);
 				bool=getBle().requestWriteCharacteristic( mDeviceAddress, mRxCharacteristic,str) ;
 			}
-			
-			isWrote=false;
 			
 			startTimeoutThread();
 			

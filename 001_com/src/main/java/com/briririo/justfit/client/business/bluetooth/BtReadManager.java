@@ -65,10 +65,10 @@ public class BtReadManager {
         timerRunning = false;
         // The receive thread keeps the queue reference it was given here, separate from the queue
         // field.
-        Thread task = new Thread(new ReceiveTask(queue));
-        task.start();
         running = true;
         this.handler = handler;
+        Thread task = new Thread(new ReceiveTask(queue));
+        task.start();
     }
 
     public static BtReadManager getIntence(CommHandler h) {
