@@ -136,15 +136,17 @@ public class BleSdkService extends AbsBleSdkService implements WriteMessageHandl
 		LogUtil.w(TAG_LOG,"=== "+Thread.currentThread()+" 获得写入锁 =====");
 		try{
 			String str="";
-			isWrote=false;
 			if(mRxCharacteristic ==null){
 				writeLog("cloud not found write GattCharacteristic");
 				broadcastSdkEvent(4103,"cloud not found write GattCharacteristic");
 				return bool;
 			}else{
 				mRxCharacteristic.setValue(datas);
+				// reset before the request: its write callback may come before the next line
+				isWrote=false;
 				bool=getBle().requestWriteCharacteristic( mDeviceAddress, mRxCharacteristic,str) ;
 			}
+			
 			
 			startTimeoutThread();
 			
