@@ -53,6 +53,9 @@ public class BodyDataChartActivityTest {
     @Before
     public void setUp() throws Exception {
         G3Application.setContext(RuntimeEnvironment.getApplication());
+        // an earlier test class may have left an account logged in
+        STSession.clearSystemInfo();
+        STSession.setTbFamily(null);
         Store.get().reset();
         HealthServer.start();
         // the app's database file outlives a test
@@ -65,8 +68,6 @@ public class BodyDataChartActivityTest {
     @After
     public void tearDown() {
         HealthServer.stop();
-        STSession.clearSystemInfo();
-        STSession.setTbFamily(null);
     }
 
     /** An account with one adult member and two of today's records on the server. */
