@@ -122,8 +122,9 @@ public class FeedbackTest {
         addQuestion("Old question", "2024-05-01 10:00:00");
         addQuestion("Scale shows zero", "2024-05-06 10:00:00");
         List<Store.Question> mine = Store.get().feedback(account.accountid);
-        Store.get().reply(mine.get(0).quid, "Support", "Which scale?");
-        Store.get().reply(mine.get(1).quid, "Support", "Please change the batteries");
+        // replies earlier than the follow-up sent below, whatever second the test runs in
+        Store.get().reply(mine.get(0).quid, "Support", "Which scale?").qutime = "2024-05-01 11:00:00";
+        Store.get().reply(mine.get(1).quid, "Support", "Please change the batteries").qutime = "2024-05-06 11:00:00";
         open();
         activity.findViewById(R.id.ll_feedback_head_tab_historyfeedback).performClick();
         waitFor(() -> rows() == 4);
