@@ -139,9 +139,10 @@ public class ProfileTest {
         assertEquals("Wrong or expired SMS code", toast());
         assertEquals("13800000004", me.telnumber);
 
+        String first = Store.get().smsCode("13800000005");
         change.findViewById(R.id.btn_getrandom).setEnabled(true);
         change.findViewById(R.id.btn_getrandom).performClick();
-        until(() -> Store.get().smsCode("13800000005") != null);
+        until(() -> !first.equals(Store.get().smsCode("13800000005")));
         type(form, R.id.et_phone_modify_verycode, Store.get().smsCode("13800000005"));
         change.findViewById(R.id.btn_phone_modify_phone_ok).performClick();
         assertEquals(change.getString(R.string.input_monitored_change_ok), toast());
