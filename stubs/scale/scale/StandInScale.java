@@ -26,6 +26,7 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.briririo.justfit.client.business.bluetooth.BtReadManager;
 import com.briririo.justfit.client.business.dfu.DfuService;
 import com.zenmerel.sdk.ble.client.BleSdkService;
 
@@ -97,6 +98,9 @@ public final class StandInScale extends BluetoothGattCallback
         shadowOf(device).setGattConnectionInterceptor(scale);
         sdkService = null;
         dfuService = null;
+        // the app's read queue keeps the first handler it is given: a screen of an earlier test
+        // (never destroyed) would get this scale's answers
+        BtReadManager.getIntence(null).onDestroy();
         return scale;
     }
 

@@ -16,7 +16,6 @@ import com.briririo.justfit.R;
 
 import com.briririo.baselib.framework.util.SysSharePres;
 import com.briririo.justfit.client.STApplication;
-import com.briririo.justfit.client.business.bluetooth.BtReadManager;
 import com.briririo.justfit.client.business.entities.TbBodyMeasrue;
 import com.briririo.justfit.client.business.entities.TbFamilys;
 import com.briririo.justfit.client.business.entities.TbHealthCert;
@@ -64,7 +63,6 @@ public final class Fixture {
         STSession.clearSystemInfo();
         STSession.setTbFamily(null);
         STSession.clearBlueToothMessage();
-        BtReadManager.getIntence(null).onDestroy();
         for (Class<?> table : new Class<?>[] {TbBodyMeasrue.class, TbFamilys.class, TbHealthCert.class,
                 TbLocalDevice.class, TbModifyTag.class, TbUpgrade.class, TbVictor.class}) {
             STApplication.getDbUtils().deleteAll(table);
