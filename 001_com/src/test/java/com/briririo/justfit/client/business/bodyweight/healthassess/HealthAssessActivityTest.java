@@ -9,30 +9,41 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.briririo.baselib.framework.util.FileUtil;
 import com.briririo.justfit.R;
 import com.briririo.justfit.client.STApplication;
 import com.briririo.justfit.client.business.Fixture;
 import com.briririo.justfit.client.business.entities.TbBodyMeasrue;
 import com.briririo.justfit.client.business.entities.TbFamilys;
 import com.briririo.justfit.client.business.workbench.WorkMainActivity;
+import com.briririo.justfit.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXApi;
+import com.tencent.mm.sdk.openapi.WXImageObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** The health assessment as the main screen's bottom bar opens it, for each kind of member. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = STApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real pictures, as the start program draws them
 public class HealthAssessActivityTest {
 
     private WorkMainActivity main;
@@ -106,6 +117,15 @@ public class HealthAssessActivityTest {
 
         health.findViewById(R.id.iv_bweight_healthassess_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // WeChat friend gets the screenshot's picture, and its answer is shown
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_choose_share_item)).performItemClick(null, 1, 0);
+        SendMessageToWX.Req req = (SendMessageToWX.Req) WXApi.lastReq;
+        assertEquals(0, req.scene);
+        assertTrue(new File(FileUtil.SCREEN_SHOT + "HealthAssess.jpg").length() > 0);
+        assertTrue(((WXImageObject) req.message.mediaObject).imageData.length > 0);
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        assertEquals(health.getString(R.string.off_errcode_success), ShadowToast.getTextOfLatestToast());
         health.findViewById(R.id.tv_bweight_healthassess_up).performClick();
         assertTrue(health.isFinishing());
     }
