@@ -1,6 +1,7 @@
 /*
  * The program's start under Robolectric, its Android host here: starts the backend stand-in
- * (stubs/server) and the stand-in scale (stubs/scale), launches the activity the manifest marks
+ * (stubs/server) and the stand-in scale (stubs/scale), puts the media stand-in (stubs/media) in
+ * place, launches the activity the manifest marks
  * MAIN/LAUNCHER, runs the main looper so requests, timers and the app's Bluetooth service commands
  * complete, follows each activity the running one starts until none opens, and
  * for each screen prints its class and visible texts and saves a screenshot to
@@ -41,6 +42,7 @@ public class Start {
     public void start() throws Exception {
         server.HealthServer.start();
         scale.StandInScale.install();
+        media.StandInMedia.install();
         if (Boolean.getBoolean("start.guided")) {
             com.briririo.justfit.client.common.SharePreUtil.getInstance().putBoolean("isguide", true);
         }

@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import media.StandInMedia;
 import server.HealthServer;
 import server.Store;
 
@@ -27,10 +28,14 @@ public final class AccountScreens {
     private AccountScreens() {
     }
 
-    /** Empty stand-in server (started once), no session left from an earlier test, phone state granted. */
+    /**
+     * Empty stand-in server (started once), the media stand-in in place, no session left from an
+     * earlier test, phone state granted.
+     */
     public static void freshStart() throws Exception {
         Store.get().reset();
         HealthServer.start();
+        StandInMedia.install();
         STSession.clearSystemInfo();
         STSession.setLocalDevice(null);
         Session.setOperid("");

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import media.StandInMedia;
 import scale.StandInScale;
 import server.HealthServer;
 import server.Store;
@@ -56,6 +57,7 @@ public final class Fixture {
         HealthServer.start();
         Store.get().reset();
         StandInScale.install();
+        StandInMedia.install();
         for (String key : new String[] {"key_home", "accountid", "nickname", "telnumber", "email", "key_fmid_pre",
                 "key_password", "key_latest_btmac", "key_weight_unit"}) {
             SysSharePres.getInstance().remove(key);

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.briririo.justfit.R;
 import com.briririo.justfit.client.business.AccountScreens;
 import com.briririo.justfit.client.business.STSession;
 
+import java.io.FileOutputStream;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -93,6 +95,27 @@ public class ProfileTest {
         assertNotNull(Store.get().attachment(me.headerid));
         assertEquals(me.headerid, STSession.getHeaderid());
         assertEquals("Annie", STSession.getNickname());
+    }
+
+    @Test
+    public void cameraPhotoIsCroppedAndUploaded() throws Exception {
+        ModifyUserInfoActivity info = open(ModifyUserInfoActivity.class, intent(ModifyUserInfoActivity.class, null));
+        info.findViewById(R.id.iv_userinfo_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_upload_head_camera).performClick();
+        IntentForResult capture = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        assertNotNull(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(ModifyUserInfoActivity.getHeadFile(info))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(Uri.fromFile(ModifyUserInfoActivity.getHeadFile(info)), crop.intent.getData());
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", BitmapFactory.decodeFile(crop.intent.getData().getPath())));
+        assertEquals(info.getString(R.string.modify_userinfo_change_ok), toast());
+        assertNotNull(Store.get().attachment(ModifyUserInfoActivity.getHeadId(info)));
     }
 
     @Test
