@@ -1,5 +1,6 @@
 package com.briririo.justfit.client.business.familymanager;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,9 +11,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import scale.StandInScale;
@@ -242,5 +246,28 @@ public class FamilyManagerTest {
                 .findViewById(R.id.iv_monitored_change_header);
         Fixture.settleUntil(() -> cached.exists() && head.getDrawable() instanceof BitmapDrawable);
         assertEquals(40, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void cameraPhotoIsCroppedAndItsFileUploaded() throws Exception {
+        final ModifyFamilyActivity edit = openEdit(new Intent(ModifyFamilyActivity.OPERTYPE_CHANGE)
+                .putExtra(ModifyFamilyActivity.FAMILY_INFO, tom)).get();
+        edit.findViewById(R.id.iv_familyinfo_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_upload_head_camera).performClick();
+        Intent capture = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        assertNotNull(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        File photo = ModifyFamilyActivity.getHeadPhotoFile(edit);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(edit).receiveResult(capture, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.fromFile(photo), crop.getData());
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", BitmapFactory.decodeFile(photo.getPath())));
+        Fixture.settleUntil(() -> ModifyFamilyActivity.getFamily(edit).getFmheadid() != null);
+        assertArrayEquals(Files.readAllBytes(photo.toPath()),
+                Store.get().attachment(ModifyFamilyActivity.getFamily(edit).getFmheadid()).bytes);
     }
 }
