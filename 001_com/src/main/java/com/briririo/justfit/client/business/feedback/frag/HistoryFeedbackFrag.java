@@ -54,8 +54,8 @@ public class HistoryFeedbackFrag extends BaseFragment {
     private int pageSize = 10;
     private int pageIndex = 1;
     /**
-     * The paging window is beginnum..endNum, inclusive, counted from 1. It starts as 1..10, and
-     * after each plain or load-more success both ends move forward by pageSize.
+     * The paging window is beginnum..endNum, inclusive, counted from 1. It starts as 1..10, is
+     * 11..20 after page 1 arrives, and each load-more success moves both ends by pageSize.
      */
     private int endNum = pageSize;
     private List<IfFeedhistoryResp.Crset> crsets;
@@ -142,10 +142,11 @@ public class HistoryFeedbackFrag extends BaseFragment {
                     crsets.add(crset);
                 }
             } else {
-                // First load replaces the list. The window moves from 1..10 to 11..20.
+                // First load, or a reload of page 1 after a send, replaces the list. The window is
+                // then 11..20.
                 crsets.clear();
-                pageIndex = pageIndex + pageSize;
-                endNum = endNum + pageSize;
+                pageIndex = pageSize + 1;
+                endNum = pageSize + pageSize;
                 crsets = resp.getCrsets();
             }
             sortItems();
