@@ -452,7 +452,11 @@ final class Backend {
             }
             q.quid = head.quid;
             q.askid = a.accountid;
-            q.asknick = head.asknick;
+            for (Store.Question r : store.feedback(a.accountid)) {
+                if (r.slefid.equals(c.s("replid"))) {
+                    q.asknick = r.asknick;
+                }
+            }
             q.oppoid = c.s("replid");
             q.qutype = "2";
             store.addQuestion(q);
