@@ -28,9 +28,7 @@ public class SinaShareAuthListener implements WeiboAuthListener {
 
     @Override
     public void onWeiboException(WeiboException e) {
-        // The exception toast uses the same string as success; the error itself only goes to the
-        // log.
-        CustomToast.shortShow(SinaShareManager.getContext(manager).getString(R.string.share_succed));
+        CustomToast.shortShow(SinaShareManager.getContext(manager).getString(R.string.share_fail) + e.getMessage());
         LogUtil.e(SinaShareManager.TAG_LOG, e.getMessage());
     }
 
