@@ -6,11 +6,10 @@ import com.briririo.baselib.client.common.widget.CustomToast;
 import com.briririo.baselib.framework.util.StringUtil;
 import com.briririo.justfit.R;
 import com.briririo.justfit.client.business.bluetooth.IpSetActivity;
-import com.briririo.justfit.client.common.SharePreUtil;
 
 /**
- * Title "complete" button of the IP setting screen: a valid IP and a port are saved and sent to
- * the scale.
+ * Title "complete" button of the IP setting screen: a valid IP and a port are sent to the
+ * scale; sendIpPort saves the address it sends.
  */
 public class IpSetCompleteClickListener implements View.OnClickListener {
 
@@ -29,8 +28,6 @@ public class IpSetCompleteClickListener implements View.OnClickListener {
         } else if (StringUtil.isEmpty(port)) {
             CustomToast.shortShow(activity.getString(R.string.body_port_format));
         } else {
-            SharePreUtil.getInstance().putString(SharePreUtil.KEY_IP, ip);
-            SharePreUtil.getInstance().putString(SharePreUtil.KEY_PORT, port);
             IpSetActivity.doSendIpPort(activity);
         }
     }

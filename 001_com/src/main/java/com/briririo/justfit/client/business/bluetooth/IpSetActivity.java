@@ -2,9 +2,9 @@
  * Screen for entering a server IP and port and sending them to the device over Bluetooth as
  * command B5. The fields start with the values saved under key_ip and key_port. The title's
  * complete button is handled by IpSetCompleteClickListener, given this activity. sendIpPort
- * encodes address and port as hex, writes the frame through BtSdkManager and shows a progress
- * dialog. A receiver registered through DataReceiverEngine passes the answer to dataReceive, which
- * closes the screen on success or hides the dialog on a failure broadcast.
+ * encodes address and port as hex, writes the frame through BtSdkManager, saves the address and
+ * shows a progress dialog. A receiver registered through DataReceiverEngine passes the answer to
+ * dataReceive, which closes the screen on success or hides the dialog on a failure broadcast.
  */
 package com.briririo.justfit.client.business.bluetooth;
 
@@ -148,6 +148,8 @@ public class IpSetActivity extends BaseActivity implements DataReceiverHandler {
                 param.append(pwParam);
                 String cmd = BlueToothHelper.parseDataToBT(bean, param.toString());
                 BtSdkManager.write(this, cmd);
+                SharePreUtil.getInstance().putString(SharePreUtil.KEY_IP, ip);
+                SharePreUtil.getInstance().putString(SharePreUtil.KEY_PORT, p1);
                 // The dialog stays up until dataReceive gets a "00" result or a fail broadcast.
                 showProgressDialog();
             } else {
