@@ -14,10 +14,12 @@ import android.widget.GridView;
 
 import com.briririo.baselib.client.common.dialog.AlertDialog;
 import com.briririo.justfit.R;
+import com.briririo.justfit.client.business.share.sina.SinaShareManager;
 import com.briririo.justfit.wxapi.WXEntryActivity;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareApi;
+import com.sina.weibo.sdk.exception.WeiboException;
 import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXApi;
@@ -32,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.SinaShareAuthListener;
 
 /** About screen and the share dialog, with the QQ, WeChat and Weibo stand-ins behind it. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +125,11 @@ public class AboutShareTest {
         controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(text(R.string.share_succed), ShadowToast.getTextOfLatestToast());
         assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void weiboSignInErrorShowsTheFailure() {
+        new SinaShareAuthListener(SinaShareManager.getInstance(about)).onWeiboException(new WeiboException("network down"));
+        assertEquals(text(R.string.share_fail) + "network down", ShadowToast.getTextOfLatestToast());
     }
 }

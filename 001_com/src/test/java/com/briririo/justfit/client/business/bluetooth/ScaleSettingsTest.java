@@ -107,6 +107,14 @@ public class ScaleSettingsTest {
         assertFalse(wrote("5b000eb5"));
 
         type(ip, R.id.et_ip, "192.168.1.10");
+        type(ip, R.id.et_port, "70000");
+        ip.findViewById(R.id.tv_title_righttext).performClick();
+        StandInScale.settle();
+        assertEquals(ip.getString(R.string.body_port_format), ShadowToast.getTextOfLatestToast());
+        assertFalse(wrote("5b000eb5"));
+        assertEquals("", SysSharePres.getInstance().getString("key_port"));
+
+        type(ip, R.id.et_port, "8080");
         ip.findViewById(R.id.tv_title_righttext).performClick();
         settleUntilWritten("5b000eb5");
         assertTrue(StandInScale.written().contains("5b000eb50cc0a8010a901fffffffffffffeb085d"));

@@ -84,6 +84,30 @@ public class FeedbackTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
+    /** Drags the history list, scrolled to its top, down; this reloads page 1. Waits for the answer. */
+    private void pullToRefresh() throws InterruptedException {
+        BMListView list = history();
+        Object shown = list.getAdapter();
+        list.onScroll(list, 0, 1, list.getAdapter().getCount());
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 900, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 900, 0));
+        waitFor(() -> list.getAdapter() != shown);
+    }
+
+    /** Scrolls the history list to its end, which asks for the next page when there is one. */
+    private void scrollToEnd() {
+        BMListView list = history();
+        list.onScroll(list, 0, list.getAdapter().getCount(), list.getAdapter().getCount());
+        list.onScrollStateChanged(list, 0);
+    }
+
+    private static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
     private void addQuestion(String text, String time) {
         Store.Question q = new Store.Question();
         q.quid = "q" + time;
@@ -144,9 +168,13 @@ public class FeedbackTest {
         activity.findViewById(R.id.btn_history_feedback_add_send).performClick();
         waitFor(() -> rows() == 5);
         View followUp = list.getAdapter().getView(first + 2, null, list);
-        assertEquals("Done, still zero",
-                ((android.widget.TextView) followUp.findViewById(R.id.tv_historyfeedback_add_content)).getText().toString());
+        assertEquals("Done, still zero", text(followUp, R.id.tv_historyfeedback_add_content));
         assertEquals(5, Store.get().feedback(account.accountid).size());
+
+        // the follow-up names the one it answers, also once the history comes from the server
+        assertEquals("Support", text(followUp, R.id.tv_historyfeedback_listener));
+        pullToRefresh();
+        assertEquals("Support", text(list.getAdapter().getView(first + 2, null, list), R.id.tv_historyfeedback_listener));
     }
 
     @Test
@@ -159,17 +187,32 @@ public class FeedbackTest {
         waitFor(() -> rows() == 10);
 
         addQuestion("Newest", "2024-05-06 11:00:00");
+        pullToRefresh();
         BMListView list = history();
-        long t = SystemClock.uptimeMillis();
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 900, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 900, 0));
-        waitFor(() -> "Newest".equals(((IfFeedhistoryResp.Crset) list.getAdapter().getItem(list.getHeaderViewsCount())).getQucontent()));
+        assertEquals("Newest", ((IfFeedhistoryResp.Crset) list.getAdapter().getItem(list.getHeaderViewsCount())).getQucontent());
 
-        list.onScroll(list, 0, list.getAdapter().getCount(), list.getAdapter().getCount());
-        list.onScrollStateChanged(list, 0);
+        scrollToEnd();
         waitFor(() -> rows() >= 20);
         assertEquals(20, rows());
+    }
+
+    @Test
+    public void loadMoreAfterSendingAQuestionShowsTheRest() throws Exception {
+        for (int i = 10; i < 25; i++) {
+            addQuestion("Question " + i, "2024-05-06 10:00:" + i);
+        }
+        open();
+        waitFor(() -> rows() == 10);
+
+        // sending reloads page 1 of the history; its next page is still 11..20
+        type(R.id.et_newfeedback_content, "One more");
+        type(R.id.et_newfeedback_tel, "13900000000");
+        send();
+        BMListView list = history();
+        waitFor(() -> "One more".equals(((IfFeedhistoryResp.Crset) list.getAdapter().getItem(list.getHeaderViewsCount())).getQucontent()));
+        activity.findViewById(R.id.ll_feedback_head_tab_historyfeedback).performClick();
+        scrollToEnd();
+        waitFor(() -> rows() >= 16);
+        assertEquals(16, rows());
     }
 }
