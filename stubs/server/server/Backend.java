@@ -452,9 +452,9 @@ final class Backend {
             }
             q.quid = head.quid;
             q.askid = a.accountid;
-            for (Store.Question r : store.feedback(a.accountid)) {
-                if (r.slefid.equals(c.s("replid"))) {
-                    q.asknick = r.asknick;
+            for (Store.Question answered : store.feedback(a.accountid)) {
+                if (answered.slefid.equals(c.s("replid"))) {
+                    q.asknick = answered.asknick;
                 }
             }
             q.oppoid = c.s("replid");
