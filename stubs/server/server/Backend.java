@@ -452,7 +452,11 @@ final class Backend {
             }
             q.quid = head.quid;
             q.askid = a.accountid;
-            q.asknick = head.asknick;
+            for (Store.Question answered : store.feedback(a.accountid)) {
+                if (answered.slefid.equals(c.s("replid"))) {
+                    q.asknick = answered.asknick;
+                }
+            }
             q.oppoid = c.s("replid");
             q.qutype = "2";
             store.addQuestion(q);
