@@ -1,5 +1,5 @@
-// Small replacement of the outside drag helper library (kept in the package this app imports it
-// from) for this app: drags one child of a ViewGroup vertically and settles it at a given top.
+// The sliding-up panel's drag helper: drags one child of a ViewGroup vertically and settles it at
+// a given top.
 package com.briririo.justfit.client.business.feedback.view;
 
 import android.view.MotionEvent;

@@ -1,6 +1,5 @@
-// Small replacement of the outside sliding-up panel library (kept in the package this app imports
-// it from) for this app: child 0 is the main content, child 1 a panel of which the bottom
-// panelHeight pixels show; the panel slides up over the content, dragged by its drag view
+// The feedback screen's sliding-up panel: child 0 is the main content, child 1 a panel of which
+// the bottom panelHeight pixels show; the panel slides up over the content, dragged by its drag view
 // (attribute dragView, else the whole panel) or toggled by a tap on it, and rests collapsed,
 // anchored (setAnchorPoint) or expanded.
 package com.briririo.justfit.client.business.feedback.view;
