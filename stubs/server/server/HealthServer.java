@@ -50,6 +50,9 @@ public final class HealthServer {
     private static final String PRIVATE_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBAIxwPrTiVC0uirll4bskwQ7YYO/A/4czsWsCr6E0tCrrqPFy1GCitCbKKi7hQm+h4BSPc5jiy8jNVLsDyUdUj65VbngzrhN4IRaOlHDVy02x/U3a5mNG9EWur6cuXMb43mTMp4kGlg8E4tFAoAvUfmbJiqezgDw/H7pX2UfFkh75AgMBAAECgYAxrJ4xgwC9PoIpE8VlWZnD83tOMpjvrLQroraWsbqsl9CZHsHKMKLCOa30CQ9jxwEopJkB0e685wv6Xlt6lImBXVTBJIv/hR/+TiDntxfH1udCfCO98fRy0cFjQBUa9pd9rq8EpvZS9r0IHv2j3OhCJE6P1imoQplP6lxu2wpJZQJBALcZjlgoTU6N/PTHk9Z+BM7ZVdJnbFB4+nQiQHTykHt/BKsqkNawQJTHWDlSL80zsB1U54a2feewMN9OixJ4ukcCQQDEWm4W4UTaNcyuZ7ejFT1UA+qRFG1GhVAV6y7OQtpsVqMV9kdnDKAN7i9QD8CXHxR+BKZKvmLX1RwTybocNby/AkAK/mbUlj7mC5J3pBAVXeWuAdCsXHddcZYgKPpTy0ivkZXXLSwbJ+QIyttaPbwPBx549GMebJCsu6CDl/SzvDn7AkEArMh+s7eLZRGOibJPED0yeGnx0bTN7A6HyKHp0CtYFZmvbTYI4w9jEJ8WFzelW9ZHrBTfWEpspEytpmQPV5+Z9QJAEKGat98RAaqfzHSzCEaUSY5X8yqbFQL7YamakTs38VFYTKH1Rc5K3Z3HgUGzyUkIpkFada5mK3q8Y3W6FU8UbA==";
 
     private static HttpServer server;
+    /** Where the stop of the running server is kept for every Robolectric sandbox's copy of this class. */
+    private static final String RUNNING = "server.HealthServer.running";
+    private static final Runnable STOP = HealthServer::stop;
     private static ExecutorService executor;
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Backend BACKEND = new Backend(MAIL_LINK);
@@ -63,10 +66,14 @@ public final class HealthServer {
         Thread.currentThread().join();
     }
 
-    /** Starts the server unless it runs already. */
+    /** Starts the server unless it runs already; one started by another sandbox is stopped first. */
     public static synchronized void start() throws IOException {
         if (server != null) {
             return;
+        }
+        Object running = System.getProperties().get(RUNNING);
+        if (running instanceof Runnable) {
+            ((Runnable) running).run();
         }
         HttpServer s = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
         s.createContext(ROOT + "server", HealthServer::api);
@@ -83,6 +90,7 @@ public final class HealthServer {
         s.start();
         server = s;
         PushServer.start();
+        System.getProperties().put(RUNNING, STOP);
     }
 
     public static synchronized void stop() {
