@@ -64,7 +64,7 @@ public final class StandInScale extends BluetoothGattCallback
     private static ServiceController<DfuService> dfuService;
 
     final BluetoothDevice device;
-    /** scale user slots 1..9: 11-character id, sex, age, height */
+    /** scale user slots 0 (the visitor) and 1..9: 11-character id, sex, age, height */
     final String[] ids = new String[10];
     final int[][] profiles = new int[10][];
     /** frames the app wrote, lowercase hex */
@@ -125,8 +125,8 @@ public final class StandInScale extends BluetoothGattCallback
     }
 
     /**
-     * A weighing of the user in the given slot (1..9; 0 = a guest): the scale works out the body
-     * values from weight and the slot's profile and notifies the 3-packet frame 33.
+     * A weighing of the user in the given slot (0 = the visitor, 1..9): the scale works out the
+     * body values from weight and the slot's profile and notifies the 3-packet frame 33.
      */
     public static void measure(int slot, double weightKg) {
         StandInScale s = scale;
@@ -326,7 +326,7 @@ public final class StandInScale extends BluetoothGattCallback
         } else if (cmd == 0xb2) {
             // inner length, confirm, 11-byte id, slot, sex, age, height, weight
             int slot = f[17] & 0xff;
-            if (slot >= 1 && slot <= 9) {
+            if (slot <= 9) {
                 ids[slot] = new String(f, 6, 11, StandardCharsets.US_ASCII);
                 profiles[slot] = ids[slot].startsWith("abc") ? null
                         : new int[] {f[18] & 0xff, f[19] & 0xff, f[20] & 0xff};

@@ -477,6 +477,17 @@ public class ConnManagerActivity extends BaseActivity implements View.OnClickLis
     }
     
     /**
+     * Listens only while in front, as the main screen does: a stopped screen below another one
+     * would hand every notification to the shared read queue a second time.
+     */
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+        receiverEngine.unRegister();
+    }
+    
+    /**
      * 
      * @see com.briririo.baselib.client.common.base.BaseActivity#onDestroy()
      */
@@ -484,7 +495,6 @@ public class ConnManagerActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy()
     {
         super.onDestroy();
-        receiverEngine.unRegister();
         // Nulling the engine means any later use after destroy throws instead of reaching an
         // unregistered receiver.
         receiverEngine = null;
