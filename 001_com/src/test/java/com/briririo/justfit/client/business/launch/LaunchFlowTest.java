@@ -14,14 +14,19 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.briririo.baselib.client.common.widget.WheelView;
 import com.briririo.justfit.R;
 import com.briririo.justfit.client.STApplication;
+import com.briririo.justfit.client.business.Fixture;
 import com.briririo.justfit.client.business.STSession;
+import com.briririo.justfit.client.business.bodyweight.activity.StartExperienceActivity;
+import com.briririo.justfit.client.business.bodyweight.curvechart.BodyDataChartActivity;
 import com.briririo.justfit.client.business.connmanager.ConnManagerActivity;
+import com.briririo.justfit.client.business.entities.TbBodyMeasrue;
 import com.briririo.justfit.client.business.entities.TbHealthCert;
 import com.briririo.justfit.client.business.entities.TbUpgrade;
 import com.briririo.justfit.client.business.entities.TbVictor;
@@ -29,9 +34,11 @@ import com.briririo.justfit.client.business.login.LoginActivity;
 import com.briririo.justfit.client.business.workbench.WorkMainActivity;
 import com.briririo.justfit.client.common.SharePreUtil;
 import com.briririo.justfit.client.common.db.sqlite.Selector;
+import com.briririo.justfit.client.common.db.sqlite.WhereBuilder;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import scale.StandInScale;
 import server.HealthServer;
 import server.Store;
 
@@ -74,6 +84,23 @@ public class LaunchFlowTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("no next screen", next);
         return next;
+    }
+
+    /**
+     * Brings up the screen the running one opened as the system does: the old one pauses, the new
+     * one comes up, the old one stops (and is destroyed when it finished).
+     */
+    private static <T extends Activity> ActivityController<T> follow(ActivityController<?> from, Class<T> screen)
+            throws InterruptedException {
+        Intent next = nextScreen(from.get());
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        from.pause();
+        ActivityController<T> to = Robolectric.buildActivity(screen, next).setup();
+        from.stop();
+        if (from.get().isFinishing()) {
+            from.destroy();
+        }
+        return to;
     }
 
     @Test
@@ -175,6 +202,66 @@ public class LaunchFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ConnManagerActivity.class.getName(),
                 shadowOf(visitor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void firstStartConnectsTheScaleAndTheVisitorsReadingsAreKeptAndShown() throws Exception {
+        Fixture.start();
+        STApplication.getDbUtils().deleteAll(TbVictor.class);
+        STApplication.getDbUtils().deleteAll(TbHealthCert.class);
+        ActivityController<GuideActivity> guide = follow(Robolectric.buildActivity(SplashActivity.class).setup(),
+                GuideActivity.class);
+        guide.get().findViewById(R.id.btn_guide_start).performClick();
+        ActivityController<VisitorInfoActivity> profile = follow(guide, VisitorInfoActivity.class);
+        VisitorInfoActivity lena = profile.get();
+        ((TextView) lena.findViewById(R.id.tv_visitorinfo_gender)).setText(R.string.sex_adult_female);
+        ((TextView) lena.findViewById(R.id.tv_visitorinfo_birthday)).setText("1988-03-02");
+        ((TextView) lena.findViewById(R.id.et_visitorinfo_height)).setText("166");
+        ((TextView) lena.findViewById(R.id.et_visitorinfo_weight)).setText("60");
+        lena.findViewById(R.id.tv_title_righttext).performClick();
+        Fixture.confirm(lena.getString(R.string.input_monitored_change_ok_tips));
+        ActivityController<ConnManagerActivity> conn = follow(profile, ConnManagerActivity.class);
+        Fixture.settle();
+        conn.get().findViewById(R.id.btn_title_right).performClick();
+        Fixture.settleUntil(() -> shadowOf(conn.get()).peekNextStartedActivity() != null);
+        ActivityController<StartExperienceActivity> welcome = follow(conn, StartExperienceActivity.class);
+        welcome.get().findViewById(R.id.bt_bweight_startexperience).performClick();
+        ActivityController<WorkMainActivity> front = follow(welcome, WorkMainActivity.class);
+        WorkMainActivity main = front.get();
+        Fixture.settle();
+
+        String vtid = STSession.getVictor().getVtid();
+        StandInScale.measure(0, 63.7);
+        Fixture.settleUntil(() -> StandInScale.written().contains("5b0003b30100b7005d"));
+        Thread.sleep(1100);
+        StandInScale.measure(0, 63.1);
+        Fixture.settleUntil(() -> main.getString(R.string.body_workmain_user_measure, "").length()
+                < ((TextView) main.findViewById(R.id.tv_bweight_user_measuretime)).getText().length());
+        List<TbBodyMeasrue> kept = STApplication.getDbUtils().findAll(Selector.from(TbBodyMeasrue.class)
+                .where(WhereBuilder.b("fmid", "=", vtid).and("accountid", "=", vtid)).orderBy("time", true));
+        assertEquals(2, kept.size());
+        assertEquals(63.1f, kept.get(0).getWeight(), 0.01f);
+        // computed from Lena's profile: a woman of her age and height
+        assertEquals(1, kept.get(0).getGender());
+        assertEquals(166, kept.get(0).getHeight());
+        assertTrue(Fixture.drawnTexts(main.findViewById(R.id.mv_bweight_circlemenu_mesuareValueView)).contains("63.1"));
+        assertEquals(main.getString(R.string.body_workmain_user_measure, kept.get(0).getTime()),
+                ((TextView) main.findViewById(R.id.tv_bweight_user_measuretime)).getText().toString());
+
+        // her grade: normal BMI, above a woman's fat threshold
+        assertEquals("Normal weight, too much fat",
+                ((TextView) main.findViewById(R.id.tv_bweight_bottom_healthstate)).getText().toString());
+
+        // her day list (the main screen offers a visitor the login first)
+        front.pause().stop();
+        BodyDataChartActivity chart = Robolectric.buildActivity(BodyDataChartActivity.class).setup().get();
+        chart.findViewById(R.id.rb_bodytitle_list).performClick();
+        ListView[] days = new ListView[1];
+        Fixture.settleUntil(() -> (days[0] = chart.findViewById(R.id.lv_bweight_bodydata_listnew)) != null
+                && days[0].getAdapter() != null && days[0].getAdapter().getCount() == 2);
+        assertEquals(63.1f, ((TbBodyMeasrue) days[0].getAdapter().getItem(0)).getWeight(), 0.01f);
+        assertEquals(63.7f, ((TbBodyMeasrue) days[0].getAdapter().getItem(1)).getWeight(), 0.01f);
     }
 
     @Test
