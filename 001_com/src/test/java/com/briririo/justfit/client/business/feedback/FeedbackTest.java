@@ -196,23 +196,43 @@ public class FeedbackTest {
         assertEquals(20, rows());
     }
 
+    /** Contents of the history rows, in the order shown. */
+    private List<String> shown() {
+        ListView list = history();
+        List<String> contents = new java.util.ArrayList<String>();
+        for (int i = 0; i < rows(); i++) {
+            contents.add(((IfFeedhistoryResp.Crset) list.getAdapter().getItem(list.getHeaderViewsCount() + i)).getQucontent());
+        }
+        return contents;
+    }
+
     @Test
-    public void loadMoreAfterSendingAQuestionShowsTheRest() throws Exception {
-        for (int i = 10; i < 25; i++) {
+    public void sendingAfterALoadMoreListsEachQuestionOnce() throws Exception {
+        for (int i = 10; i < 22; i++) {
             addQuestion("Question " + i, "2024-05-06 10:00:" + i);
         }
         open();
+        activity.findViewById(R.id.ll_feedback_head_tab_historyfeedback).performClick();
         waitFor(() -> rows() == 10);
+        scrollToEnd();
+        waitFor(() -> rows() == 12);
 
-        // sending reloads page 1 of the history; its next page is still 11..20
+        // sending reloads page 1 of the history, which replaces the list; its next page is 11..20
+        activity.findViewById(R.id.ll_feedback_head_tab_newfeedback).performClick();
         type(R.id.et_newfeedback_content, "One more");
         type(R.id.et_newfeedback_tel, "13900000000");
+        Object before = history().getAdapter();
         send();
-        BMListView list = history();
-        waitFor(() -> "One more".equals(((IfFeedhistoryResp.Crset) list.getAdapter().getItem(list.getHeaderViewsCount())).getQucontent()));
+        waitFor(() -> history().getAdapter() != before);
+        List<String> page = shown();
+        assertEquals(10, page.size());
+        assertEquals("One more", page.get(0));
+        assertEquals("Question 21", page.get(1));
+
         activity.findViewById(R.id.ll_feedback_head_tab_historyfeedback).performClick();
         scrollToEnd();
-        waitFor(() -> rows() >= 16);
-        assertEquals(16, rows());
+        waitFor(() -> rows() >= 13);
+        assertEquals(13, rows());
+        assertEquals(13, new java.util.HashSet<String>(shown()).size());
     }
 }

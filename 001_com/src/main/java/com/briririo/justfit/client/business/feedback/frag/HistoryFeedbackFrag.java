@@ -149,6 +149,9 @@ public class HistoryFeedbackFrag extends BaseFragment {
                 endNum = pageSize + pageSize;
                 crsets = resp.getCrsets();
             }
+            // The flags serve one answer, so a reload that no listener asked for takes the branch above.
+            refreshing = false;
+            loadingMore = false;
             sortItems();
             if (!displayItems.isEmpty()) {
                 firstQuid = displayItems.get(0).getQuid();
