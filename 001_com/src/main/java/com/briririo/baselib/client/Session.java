@@ -80,6 +80,7 @@ public abstract class Session {
     }
 
     public static void setDictitem(List<Dictitem> items) {
+        dictitem.clear();
         dictitem.addAll(items);
     }
 
