@@ -22,6 +22,8 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 /**
  * 类描述：下载 或 上传 异步任务
@@ -278,8 +280,7 @@ public class AttachLoadTask extends AsyncTask<Void, Integer, String> {
                 byte[] buffer = new byte[BUFFER_SIZE];
                 float indexcount = 0;
                 int count;
-                // A cancelled task leaves the loop early, but SUCCESS is still recorded below, so
-                // a partial file can remain on disk.
+                // A cancelled task leaves the loop early and removes the partial file.
                 while (!isCancelled()) {// 获取当前下载状态
                     count = inputStream.read(buffer);
                     if (count == -1) {
@@ -294,6 +295,11 @@ public class AttachLoadTask extends AsyncTask<Void, Integer, String> {
                     int progress = (int) ((indexcount / fileCount) * 100);
                     publishProgress(progress);// 更新下载进度
                 }
+                if (isCancelled()) {
+                    fos.close();
+                    new File(filePath + this.saveFileName).delete();
+                    return;
+                }
                 if (fos != null) {
                     fos.flush();// 清楚缓存中数据至流的末端
                 }
@@ -307,6 +313,9 @@ public class AttachLoadTask extends AsyncTask<Void, Integer, String> {
             sendNotification(FAIL,
                     context.getResources().getString(R.string.network_connect_fail));
         } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
             try {
                 if (fos != null) {// 释放流资源
                     fos.close();
@@ -383,6 +392,11 @@ public class AttachLoadTask extends AsyncTask<Void, Integer, String> {
                         int progress = (int) ((indexcount / fileCount) * 100);
                         publishProgress(progress);// 更新下载进度
                     }
+                    if (isCancelled()) {
+                        fos.close();
+                        new File(filePath + this.saveFileName).delete();
+                        return;
+                    }
                     if (fos != null) {
                         fos.flush();// 清楚缓存中数据至流的末端
                     }
@@ -401,6 +415,9 @@ public class AttachLoadTask extends AsyncTask<Void, Integer, String> {
             sendNotification(FAIL,
                     context.getResources().getString(R.string.network_connect_fail));
         } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
             try {
                 if (fos != null) {// 释放流资源
                     fos.close();
@@ -560,12 +577,15 @@ public class AttachLoadTask extends AsyncTask<Void, Integer, String> {
                 // the file adds a trailing "--".
                 dos.write(string.toString().getBytes());
                 InputStream is = new FileInputStream(file);
-                byte[] buffer = new byte[1024];
-                int len = 0;
-                while ((len = is.read(buffer)) != -1) {
-                    dos.write(buffer, 0, len);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int len = 0;
+                    while ((len = is.read(buffer)) != -1) {
+                        dos.write(buffer, 0, len);
+                    }
+                } finally {
+                    is.close();
                 }
-                is.close();
                 dos.write("\r\n".getBytes());
                 byte[] end_data = ("--" + BOUNDARY + "--" + "\r\n").getBytes();
                 dos.write(end_data);
@@ -574,6 +594,12 @@ public class AttachLoadTask extends AsyncTask<Void, Integer, String> {
                 int res = httpURLConnection.getResponseCode();
                 if (res == 200) {
                     InputStream input = httpURLConnection.getInputStream();
+                    String encoding = httpURLConnection.getContentEncoding();
+                    if ("gzip".equalsIgnoreCase(encoding)) {
+                        input = new GZIPInputStream(input);
+                    } else if ("deflate".equalsIgnoreCase(encoding)) {
+                        input = new InflaterInputStream(input);
+                    }
                     StringBuffer sb1 = new StringBuffer();
                     int ss = 0;
                     while ((ss = input.read()) != -1) {
