@@ -51,7 +51,7 @@ public class AttachLoaderManager {
 
 	public boolean isTaskInit(String path) {
 		String taskId = path.split("/")[(path.split("/").length - 1)];
-		return initMap.get(taskId);
+		return Boolean.TRUE.equals(initMap.get(taskId));
 	}
 
 	public void setTaskBackground() {
