@@ -192,6 +192,8 @@ public abstract class BaseFragment extends Fragment implements DataEngineObserve
 	public void onDestroyView() {
 		super.onDestroyView();
 		dismissProgressDialog();
+		// The dialog is tied to the current activity window, so a new one is created after recreation.
+		progressDialog = null;
 	    // Pending requests for this fragment are cancelled when its view goes away, so callbacks
 	    // do not touch views that were released.
 	    RequestHelper.getInstance().cancleRequest(this);
