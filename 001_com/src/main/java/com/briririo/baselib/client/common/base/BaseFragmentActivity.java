@@ -113,6 +113,7 @@ public class BaseFragmentActivity extends FragmentActivity implements DataEngine
 
 	@Override
 	protected void onDestroy() {
+		dismissProgressDialog();
 		super.onDestroy();
 	}
 	
@@ -239,8 +240,8 @@ public class BaseFragmentActivity extends FragmentActivity implements DataEngine
 	public void toggleView(int resId, List<Fragment> frags) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		for(Fragment fragment : frags) {
-			// The lookup uses frags.toString(), the list's string, not each fragment's tag.
-			Fragment frag = getSupportFragmentManager().findFragmentByTag(frags.toString());
+			// The lookup uses each fragment's tag.
+			Fragment frag = getSupportFragmentManager().findFragmentByTag(fragment.toString());
 			if(frag == null) {
 				transaction.add(resId, fragment, fragment.toString());
 				toggleTab.add(fragment.toString());
@@ -380,8 +381,11 @@ public class BaseFragmentActivity extends FragmentActivity implements DataEngine
 	private void hideFragment(FragmentTransaction transaction) {
 		for(int i=0; i < toggleTab.size(); i++) {
 			// A tag whose fragment is no longer in the manager makes findFragmentByTag return
-			// null, which is then passed to hide.
-			transaction.hide(getSupportFragmentManager().findFragmentByTag(toggleTab.get(i)));
+			// null, which is skipped.
+			Fragment frag = getSupportFragmentManager().findFragmentByTag(toggleTab.get(i));
+			if(frag != null) {
+				transaction.hide(frag);
+			}
 		}
 	}
 	
