@@ -110,6 +110,8 @@ public abstract class BaseGroupActivity extends BaseActivity {
 	}
 	
 	private void addTabFrag(int resourceId, String tag, View.OnClickListener click, Class<?> frag, Bundle bundle){
+		// init() sets the layout and then adds tabs, so the containers are looked up on each add.
+		initView();
 		TabSpec tabSpec = new TabSpec();
 		tabSpec.setTag(tag);
 		tabSpec.setClick(click);
@@ -161,7 +163,8 @@ public abstract class BaseGroupActivity extends BaseActivity {
 					click.onClick(buttonView);
 					// A click-only tab runs its listener and checks the last content tab again, so
 					// it never stays selected.
-					setOtherButtonChecked(previousId);
+					isShowPrevious = true;
+					mTabSpecs.get(previousId).setChecked(true);
 				}
 			}
 		}
