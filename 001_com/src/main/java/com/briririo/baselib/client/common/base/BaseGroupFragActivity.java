@@ -230,6 +230,10 @@ public abstract class BaseGroupFragActivity extends BaseFragmentActivity {
                             // A click-only tab does not stay selected: the last fragment tab is
                             // restored visually without reloading its fragment.
                             setOtherButtonChecked(previousId);
+                            RadioButton previous = mTabSpecs.get(previousId).getButton();
+                            previous.setOnCheckedChangeListener(null);
+                            previous.setChecked(true);
+                            previous.setOnCheckedChangeListener(changeListener);
                         }
                     }
                 } catch (IllegalAccessException e) {
