@@ -177,11 +177,11 @@ public class ListHelper {
     public void launchPageRequest(DataEngineObserver observer, String pkTaskid, Object object,
             Class<?> responseClass) {
         String lang = mContext.getResources().getConfiguration().locale.getLanguage();
-        // The cast requires object to already be a RequestParams; anything else throws
-        // ClassCastException before the request starts.
-        RequestParams requestParams = (RequestParams) object;
+        // A plain request object is wrapped in a RequestParams before the language is set.
+        setRequestParams(object);
+        RequestParams requestParams = getRequestParams();
         requestParams.setLang(lang);
-        RequestHelper.getInstance().launchRequest(observer, pkTaskid, object, responseClass);
+        RequestHelper.getInstance().launchRequest(observer, pkTaskid, requestParams, responseClass);
         setPageDataEngine(RequestHelper.getInstance().getDataEngine(pkTaskid));
         setRequestParams(requestParams);
         setObserver(observer);
