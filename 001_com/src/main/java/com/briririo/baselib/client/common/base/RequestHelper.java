@@ -75,7 +75,10 @@ public class RequestHelper {
 			Iterator<DataEngine> iterator = dataEngines.iterator();
 			while (iterator.hasNext()) {
 				DataEngine engine = iterator.next();
-				cancleRequest(engine.getTaskid());
+				engine.cancelRequest();
+				if (dataEngineMap.get(engine.getTaskid()) == engine) {
+					dataEngineMap.remove(engine.getTaskid());
+				}
 				// Removing through the iterator keeps the list walk valid while it shrinks.
 				iterator.remove();
 			}
