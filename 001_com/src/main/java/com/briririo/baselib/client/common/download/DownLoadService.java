@@ -9,6 +9,7 @@ import android.os.Message;
 import com.briririo.baselib.framework.net.params.StatusCode;
 import com.briririo.baselib.framework.util.log.LogUtil;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +29,9 @@ public class DownLoadService extends Service {
     public static final int BUFFER_SIZE = 1024 * 100;  
     
     private Handler handler;
+
+    /** Downloads started and not yet finished; only touched on the main thread. */
+    private int running;
 
 	@Override
 	public void onCreate() {
@@ -53,11 +57,14 @@ public class DownLoadService extends Service {
 						}
 					}
 					// Any status other than 300 is terminal, so the observer is removed and
-					// stopSelf is called even while other downloads may still be running.
+					// stopSelf is called once no other download is still running.
 					if(data.status != 300) {
 						// 下载完毕或发生异常，自动解除注册，并停止服务
 						unregisterObserver(data.fileid);
-						stopSelf();
+						running--;
+						if (running <= 0) {
+							stopSelf();
+						}
 						LogUtil.i(TAG, data.toString());
 					}
 				} else {
@@ -80,11 +87,18 @@ public class DownLoadService extends Service {
     @Override  
     public int onStartCommand(Intent intent, int flags, int startId) {
         
+        if (intent == null) {
+            if (running <= 0) {
+                stopSelf(startId);
+            }
+            return START_STICKY;
+        }
         String fileid = intent.getStringExtra("fileid");
         
+        running++;
         new DownloadThread(fileid).start();
-        // START_STICKY lets the system restart the service with a null intent, and getStringExtra
-        // on that intent would throw here.
+        // START_STICKY lets the system restart the service with a null intent, which is
+        // handled above.
         return START_STICKY;  
     }  
   
@@ -153,7 +167,7 @@ public class DownLoadService extends Service {
 	                connection.setRequestMethod("POST");
 	                connection.setRequestProperty("accessoryid", fileid);
                 }
-                connection.setDoOutput(true);  
+                connection.setDoOutput(!FileDownLoad.getInstance().isUrlDownLoad(fileid));  
                 connection.setUseCaches(false);  
                 // Replaces the 6000 ms timeout set above; only this value takes effect.
                 connection.setConnectTimeout(StatusCode.HTTP_TIMEOUT);  
@@ -163,15 +177,15 @@ public class DownLoadService extends Service {
                 connection.setRequestProperty("Connection", "Keep-Alive");
                 connection.connect();
                 // 仅在返回码为 200 时读取数据
-                if (HttpURLConnection.HTTP_OK == connection.getResponseCode()) {
+                int responseCode = connection.getResponseCode();
+                if (HttpURLConnection.HTTP_OK == responseCode) {
                     inputStream = connection.getInputStream();  
                     fos = new FileOutputStream(FileDownLoad.getInstance().getFilepath(fileid));  
                     byte[] b = new byte[BUFFER_SIZE];  
                     int len;
                     int count = 0;  
-                    // May be -1 when the server sends no length, which makes progress negative; a
-                    // zero length makes the float division infinite and the cast yields
-                    // Integer.MAX_VALUE.
+                    // May be -1 when the server sends no length, or zero; progress is then not
+                    // computed or reported.
                     int total = connection.getContentLength();
                     // The cancel flag is checked before each read, so a cancel stops the loop
                     // after at most one more buffer.
@@ -179,21 +193,31 @@ public class DownLoadService extends Service {
                         fos.write(b, 0, len);  
                         count += len;  
                         // Example: 51200 of 204800 bytes gives (0.25 * 100) = 25.
-                        progress = (int) (((float) count / total) * 100);  
-                        // 报告当前下载进度  
-                        reportProgress(fileid, progress);  
+                        if (total > 0) {
+                            progress = (int) (((float) count / total) * 100);  
+                            // 报告当前下载进度  
+                            reportProgress(fileid, progress);  
+                        }
                     }  
                     if (fos != null) {
                         fos.flush();  
                     }  
                 }
-                // A response other than 200 skips the read but still reaches this point and
-                // reports 200 unless cancelled.
+                // A response other than 200 skips the read and is reported as an error unless
+                // cancelled.
                 connection.disconnect();
                 // A completed download never sets its finished flag here, so a cancel is only seen
                 // through FileDownLoad.delete or an id missing from the map.
                 if(isCancelled()) {
                     result = 400;
+                    // A cancelled download leaves no partial file under its final name.
+                    if (fos != null) {
+                        fos.close();
+                        new File(FileDownLoad.getInstance().getFilepath(fileid)).delete();
+                    }
+                } else if (HttpURLConnection.HTTP_OK != responseCode) {
+                    errorMsg = "HTTP " + responseCode;
+                    result = 500;
                 } else {
                 	result = 200;
                 }
@@ -221,6 +245,9 @@ public class DownLoadService extends Service {
                         LogUtil.i(TAG, e.toString());  
                     }  
                 }  
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 // Sent exactly once per thread from finally, after the streams are closed, so the
                 // observer gets a terminal status on every path.
                 notifyObservers(fileid, result, errorMsg, progress);  
