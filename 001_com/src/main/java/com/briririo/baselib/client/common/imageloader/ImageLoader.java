@@ -277,7 +277,12 @@ public class ImageLoader {
             o.inJustDecodeBounds = true;
             // The first pass reads only the dimensions; the file is opened a second time for the
             // real decode.
-            BitmapFactory.decodeStream(new FileInputStream(file), null, o);
+            FileInputStream boundsIn = new FileInputStream(file);
+            try {
+                BitmapFactory.decodeStream(boundsIn, null, o);
+            } finally {
+                closeQuietly(boundsIn);
+            }
 
             int REQUIRED_SIZE = 70;
             int width_tmp = o.outWidth;
@@ -299,13 +304,25 @@ public class ImageLoader {
             // 缩放后返回
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file),
-                    null, o2);
+            FileInputStream decodeIn = new FileInputStream(file);
+            try {
+                bitmap = BitmapFactory.decodeStream(decodeIn, null, o2);
+            } finally {
+                closeQuietly(decodeIn);
+            }
             return bitmap;
         } catch (FileNotFoundException e) {
         }
         return null;
 
+    }
+
+    private static void closeQuietly(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException e) {
+            LogUtil.w(LOG_TAG, e.toString());
+        }
     }
 
     public void setLoadingImage(Bitmap bitmap) {
