@@ -45,7 +45,11 @@ public class DataLoadingProgressDialog extends ProgressDialog {
 	 *            progress text
 	 */
 	public void setProgressText(String text) {
-		tvProText.setText(text);
+		progressText = text;
+		if (tvProText != null) {
+			tvProText.setVisibility(StringUtil.isEmpty(text) ? View.GONE : View.VISIBLE);
+			tvProText.setText(text);
+		}
 	}
 
 	/** {@inheritDoc} */
@@ -55,7 +59,7 @@ public class DataLoadingProgressDialog extends ProgressDialog {
 
 		setContentView(R.layout.layout_progress_dialog);
 		this.tvProText = (TextView) this.findViewById(R.id.product_msg);
-		// The text view is shown only when the text set at construction is not empty; otherwise it
+		// The text view is shown only when the progress text set so far is not empty; otherwise it
 		// is GONE.
 		if (!StringUtil.isEmpty(this.progressText)) {
 
