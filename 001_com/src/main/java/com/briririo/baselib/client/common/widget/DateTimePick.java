@@ -170,7 +170,7 @@ public class DateTimePick {
     }
 
     private void setDialogSize() {
-        DisplayMetrics dm = new DisplayMetrics();
+        DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         dialgWidth = dm.widthPixels - MUL_WIDTH;
     }
 
@@ -180,6 +180,7 @@ public class DateTimePick {
      */
     public void show(String defaultTime) {
         this.defaultTime = defaultTime;
+        clear();
         if (mDialog == null) {
             initView();
         }
