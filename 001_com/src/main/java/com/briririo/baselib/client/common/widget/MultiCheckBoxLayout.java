@@ -73,9 +73,8 @@ public class MultiCheckBoxLayout extends BMGridView {
 
     /** 将dp值换算为px */
     private int getPx(int dp){
-        // Half a dp is subtracted before scaling and the result is truncated, so 10 dp at density
-        // 2.0 gives 19 px.
-        return (int) ((dp-.5) * getResources().getDisplayMetrics().density);
+        // The scaled value is rounded to the nearest pixel, so 10 dp at density 2.0 gives 20 px.
+        return (int) (dp * getResources().getDisplayMetrics().density + .5f);
     }
 
     public void initControl(String[] strings){
