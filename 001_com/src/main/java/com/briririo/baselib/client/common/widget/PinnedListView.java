@@ -59,7 +59,7 @@ public class PinnedListView extends ExpandableListView implements
     public void setAdapter(ExpandableListAdapter adapter) {
         super.setAdapter(adapter);
         // The adapter must implement PinnedExpandableListViewAdapter. A null adapter passes this
-        // cast, but onLayout then calls mAdapter without a check.
+        // cast, and onLayout then skips the pinned header.
         mAdapter = (PinnedExpandableListViewAdapter) adapter;
     }
 
@@ -99,6 +99,9 @@ public class PinnedListView extends ExpandableListView implements
     protected void onLayout(boolean changed, int left, int top, int right,
                             int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        if (mAdapter == null) {
+            return;
+        }
         long flatPos = getExpandableListPosition(this.getFirstVisiblePosition());
         int groupPosition = getPackedPositionGroup(flatPos);
         int childPosition = getPackedPositionChild(flatPos);
