@@ -21,9 +21,9 @@ public class PopupDialog extends Dialog {
         if (null != mListener) {
             mListener.onTouchEvent(event);
         }
-        // Dialog's own touch handling is never called, and the event is always reported as
-        // unhandled, whether or not a listener is set.
-        return false;
+        // Dialog's own touch handling runs after the listener, whether or not a listener
+        // is set.
+        return super.onTouchEvent(event);
     }
 
     public final void setOnTouchEventListener(onTouchEventListener listener) {
