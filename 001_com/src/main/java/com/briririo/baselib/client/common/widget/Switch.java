@@ -66,6 +66,7 @@ public class Switch extends View implements View.OnTouchListener {
 		textOff = array.getText(R.styleable.control_textOff);
 		textOffColor = array.getColor(R.styleable.control_textOffColor, Color.WHITE);
 		textSize = array.getDimensionPixelSize(R.styleable.control_textSize, 0);
+		array.recycle();
 		textPaint.setTextSize(textSize);
 		// The ids must be read before this call, because init decodes the bitmaps from them.
 		init();
