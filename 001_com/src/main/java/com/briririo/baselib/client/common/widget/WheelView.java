@@ -77,7 +77,7 @@ public class WheelView extends View {
         // the current item stays inside the new items
         int count = adapter == null ? 0 : adapter.getItemsCount();
         if (currentItem >= count) {
-            currentItem = Math.max(count - 1, 0);
+            changeCurrentItem(Math.max(count - 1, 0));
         }
         scrollingOffset = 0;
         requestLayout();
