@@ -1,6 +1,7 @@
 package com.briririo.baselib.framework.encrypt;
 
 import android.util.Base64;
+import android.util.Log;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -56,6 +57,7 @@ public class RSA509Client {
             String returnStr = new String(Base64.encode(resultBytes, Base64.DEFAULT));
             returnDate = returnStr;
         } catch (Exception e) {
+            Log.e("RSA509Client", "encryptByPublic failed", e);
         }
 
         return returnDate;
@@ -98,6 +100,7 @@ public class RSA509Client {
 
             returnData = new String(outputStream.toByteArray(), "utf-8");
         } catch (Exception e) {
+            Log.e("RSA509Client", "decryptByPublic failed", e);
         }
         return returnData;
     }
