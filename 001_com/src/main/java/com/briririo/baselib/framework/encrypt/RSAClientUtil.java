@@ -160,7 +160,7 @@ public class RSAClientUtil
 
 	private RSAClientUtil(Context context)
 	{
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	public RSAClientUtil(String algorithm, int KeySize) throws NoSuchAlgorithmException
@@ -262,7 +262,11 @@ public class RSAClientUtil
 			for (int i = 0; i < parameterStrList.size(); ++i)
 			{
 				subStrList = desEncryptBean.getListBySplitStr(parameterStrList.get(i), "=");
-				result.put(subStrList.get(0), subStrList.get(1));
+				if (subStrList.isEmpty())
+				{
+					continue;
+				}
+				result.put(subStrList.get(0), subStrList.size() > 1 ? subStrList.get(1) : "");
 			}
 		}
 
@@ -384,6 +388,10 @@ public class RSAClientUtil
 	public final byte[] signUseRSAMD5WithCrypt(byte[] data) throws Exception
 	{
 		byte[] digtal = signUseRSAMD5(data);
+		if (digtal == null)
+		{
+			throw new Exception("Signing failed: no valid private key or signature algorithm unavailable");
+		}
 		return encryptWithRSA(digtal);
 	}
 
@@ -600,7 +608,7 @@ public class RSAClientUtil
 		}
 
 		File file = new File(dir, fileName);
-		if (!file.exists())
+		if (!file.exists() && !file.createNewFile())
 		{
 			return;
 		}
@@ -785,7 +793,10 @@ public class RSAClientUtil
 		{
 			this.passwordKey = password;
 		}
-		this.algorithm = algorithm;
+		if (ALGORITHM_DES.equals(algorithm))
+		{
+			this.algorithm = algorithm;
+		}
 
 		if ((ALGORITHM_DES.equals(algorithm) || ALGORITHM_RSA.equals(algorithm)) && KEY_TYPE_PUBLIC.equals(keyType))
 		{
@@ -865,7 +876,10 @@ public class RSAClientUtil
 		{
 			return false;
 		}
-		this.algorithm = algorithm;
+		if (ALGORITHM_DES.equals(algorithm))
+		{
+			this.algorithm = algorithm;
+		}
 
 		if ((ALGORITHM_DES.equals(algorithm) || ALGORITHM_RSA.equals(algorithm)) && KEY_TYPE_PRIVATE.equals(keyType))
 		{
@@ -959,7 +973,7 @@ public class RSAClientUtil
 	{
 		if (b.length % 2 != 0)
 		{
-			throw new IllegalArgumentException(context.getResources().getString(R.string.length_not_even));
+			throw new IllegalArgumentException(context != null ? context.getResources().getString(R.string.length_not_even) : "hex length is not even");
 		}
 		byte[] b2 = new byte[b.length / 2];
 		for (int n = 0; n < b.length; n += 2)
