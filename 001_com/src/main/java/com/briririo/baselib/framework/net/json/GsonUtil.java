@@ -68,17 +68,18 @@ public class GsonUtil {
     private static Map<String, Object> getLinkedMap(Object serialRequest) {
 
         Map<String, Object> map = new LinkedHashMap<>();
-        // Every value must be non-null: a null property, set or failed, throws
-        // NullPointerException at value.getClass().
+        // A null property is kept as a null entry, which Gson leaves out of the output.
         for (int i = 0; i < ((SerialRequest) serialRequest).getPropertyCount(); i++) {
             Object value = ((SerialRequest) serialRequest).getProperty(i);
             String key = ((SerialRequest) serialRequest).getFields()[i];
 
-            // Only exact String, List or ArrayList classes are matched; any other value, Integer
+            // Only exact String classes or List values are matched; any other value, Integer
             // included, is cast to SerialRequest and fails if it is not one.
-            if (value.getClass().equals(String.class)) {
+            if (value == null) {
+                map.put(key, null);
+            } else if (value.getClass().equals(String.class)) {
                 map.put(key, value);
-            } else if (value.getClass().equals(List.class) || value.getClass().equals(ArrayList.class)) {
+            } else if (value instanceof List) {
                 List<Object> list = new ArrayList<>();
                 for (int j = 0; j < ((List) value).size(); j++) {
                     list.add(getLinkedMap(((List) value).get(j)));
