@@ -471,6 +471,7 @@ public final class DateUtil {
                 createTime = format.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return false;
             }
             // 现在时间
             Calendar todayTime = Calendar.getInstance();
@@ -593,7 +594,7 @@ public final class DateUtil {
     public static int getAge(Date birthDay) throws Exception {
         Calendar cal = Calendar.getInstance();
 
-        if (cal.before(birthDay)) {
+        if (cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
 
         }
@@ -653,9 +654,9 @@ public final class DateUtil {
             long time1 = cal.getTimeInMillis();
             cal.setTime(date2);
             long time2 = cal.getTimeInMillis();
-            // The millisecond difference is truncated to whole days and is negative when date2 is
+            // The millisecond difference is rounded to whole days and is negative when date2 is
             // earlier; 2010-11-11 to 2010-11-14 gives 3.
-            between_days = (time2 - time1) / (1000 * 3600 * 24);
+            between_days = Math.round((time2 - time1) / (1000d * 3600 * 24));
             // Integer.parseInt on the decimal text converts the long to int; a count outside int
             // range would throw NumberFormatException.
             return Integer.parseInt(String.valueOf(between_days));
@@ -688,7 +689,7 @@ public final class DateUtil {
                 // SimpleDateFormat.parse(String) stops after the yyyy-MM-dd part, so trailing time
                 // text is ignored and only calendar days are compared. A parse failure leaves
                 // between_days at 0.
-                between_days = (time2 - time1) / (1000 * 3600 * 24);
+                between_days = Math.round((time2 - time1) / (1000d * 3600 * 24));
                 return Integer.parseInt(String.valueOf(between_days));
 
             } catch (ParseException e) {
