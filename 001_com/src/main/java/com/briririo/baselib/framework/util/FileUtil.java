@@ -134,7 +134,7 @@ public final class FileUtil {
 		if (file.exists()) {
 			if (file.isDirectory()) {
 				File files[] = file.listFiles();
-				for (File newfile : files) {
+				for (File newfile : files != null ? files : new File[0]) {
 					size += calculateFolderSize(newfile);
 				}
 			} else {
@@ -172,7 +172,7 @@ public final class FileUtil {
 			in = context.getAssets().open(fileName);
 			// Writes into the app's internal files folder and overwrites any existing file with
 			// the same name.
-			out = context.openFileOutput(fileName, Context.MODE_WORLD_READABLE);
+			out = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			byte[] buf = new byte[1024];
 			int len;
 			while ((len = in.read(buf)) != -1) {
@@ -372,6 +372,7 @@ public final class FileUtil {
 			Cursor cursor = context.getContentResolver().query(uri, columns,
 					null, null, null);
 			if (null != cursor) {
+				try {
 				int index = cursor
 						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				if (cursor.getCount() > 0 && cursor.moveToFirst()) {
@@ -379,7 +380,9 @@ public final class FileUtil {
 						filePath = cursor.getString(index);
 					}
 				}
-				cursor.close();
+				} finally {
+					cursor.close();
+				}
 			}
 		}
 		return filePath;
@@ -431,6 +434,7 @@ public final class FileUtil {
 		String type;
 		String[] end = f.getName().split("\\.");
 		String end_last = end[end.length - 1];
+		end_last = end_last.toLowerCase();
 		if (end_last.equals("amr") || end_last.equals("m4a")
 				|| end_last.equals("mp3") || end_last.equals("mid")
 				|| end_last.equals("xmf") || end_last.equals("ogg")
