@@ -206,8 +206,8 @@ public final class SystemManage {
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
         boolean netStatus = false;
         // A device with no active network yields false rather than throwing.
-        if (manager.getActiveNetworkInfo() != null) {
-            netStatus = manager.getActiveNetworkInfo().isAvailable();
+        if (networkInfo != null) {
+            netStatus = networkInfo.isAvailable();
         }
         return netStatus;
     }
