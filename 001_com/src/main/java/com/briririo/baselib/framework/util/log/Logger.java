@@ -32,7 +32,7 @@ public class Logger {
 
 		// The file name comes from the time of construction, so one Logger instance appends to a
 		// single file for its whole lifetime.
-		String t = DateUtil.getCurrent("yyyy-MM-DD-HH-mm-ss");
+		String t = DateUtil.getCurrent("yyyy-MM-dd-HH-mm-ss");
 		String file = FileUtil.LOG_ROOT + "/" + t + ".txt";
 		HandlerThread handlerThread = new HandlerThread(LOG_TAG);
 		handlerThread.start();
@@ -86,9 +86,9 @@ public class Logger {
 		String content = DateUtil.getCurrentTime() + ":  " + level + "/" + tag
 				+ ":  " + message + "\r\n";
 		msg.obj = content;
-		// This calls handleMessage directly instead of sending the message, so the write runs
-		// synchronously on the caller's thread, not on the HandlerThread.
-		handler.handleMessage(msg);
+		// The message is sent to the handler, so the write runs on the HandlerThread, one
+		// message at a time, not on the caller's thread.
+		handler.sendMessage(msg);
 	}
 
 	public void i(String tag, String msg) {
