@@ -9,9 +9,11 @@ import com.briririo.justfit.client.business.entities.TbRelateUser;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 蓝牙交互
@@ -423,18 +425,17 @@ public class BlueToothHelper {
 			DecimalFormat df = new DecimalFormat("0.00");
 			int iBatteryValue = convertHexToInteger(batteryHex);
 			int iDurationValue = convertHexToInteger(durationHex);
-			// Integer division happens before formatting, so decimals are always ".00": 1234/100
-			// gives "12.00".
-			String fDuration = df.format(iDurationValue / 100);
+			// The raw values are divided as decimals before formatting: 1234/100 gives "12.34".
+			String fDuration = df.format(iDurationValue / 100.0);
 			String fBattery;
 			// Raw values over 10000 are scaled by 1000 rather than 100.
 			if (iBatteryValue > 10000) 
 			{
-				fBattery = df.format(iBatteryValue / 1000);
+				fBattery = df.format(iBatteryValue / 1000.0);
 			}
 			else
 			{
-				fBattery = df.format(iBatteryValue / 100);
+				fBattery = df.format(iBatteryValue / 100.0);
 			}
 			String statusHex = safeSubstring(checkTarget, 12, 14);
 			String elecHex = safeSubstring(checkTarget, 14, 16);
@@ -586,8 +587,8 @@ public class BlueToothHelper {
 		float resultVal = 0;
 		try {
 			// If the format throws, this returns 0. Rounding uses DecimalFormat's default
-			// HALF_EVEN mode and the locale's decimal separator.
-			String str = new DecimalFormat("###.#").format(orgVal);
+			// HALF_EVEN mode and a '.' decimal separator.
+			String str = new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US)).format(orgVal);
 			resultVal = Float.parseFloat(str);
 		} catch (Exception e) {
 			// NOP
