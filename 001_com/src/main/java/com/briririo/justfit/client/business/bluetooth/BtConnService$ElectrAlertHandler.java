@@ -22,7 +22,11 @@ public class BtConnService$ElectrAlertHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_SCAN:
-                mServiceRef.get().getmBtLeManager().scanLeDevice();
+                BtConnService service = mServiceRef.get();
+                if (service == null) {
+                    break;
+                }
+                service.getmBtLeManager().scanLeDevice();
                 break;
             default:
                 break;
