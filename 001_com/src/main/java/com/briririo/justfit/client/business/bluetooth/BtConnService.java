@@ -406,7 +406,7 @@ public class BtConnService extends Service {
     private void handleMeasure(TbBodyMeasrue measrue) {
         // With no baseline yet, the first row of this family's stored measurements ordered by time
         // supplies it.
-        if (mLastValue <= 0 && !StringUtil.isEmpty(STSession.getAccountid())) {
+        if (mLastValue <= 0 && !StringUtil.isEmpty(STSession.getAccountid()) && STSession.getTbFamily() != null) {
             try {
                 TbBodyMeasrue bodyMeasrue = STApplication.getDbUtils().findFirst(Selector.from(TbBodyMeasrue.class).where(WhereBuilder
                         .b("fmid", "=", STSession.getTbFamily().getFmid()).and("accountid", "=", STSession.getAccountid()))
