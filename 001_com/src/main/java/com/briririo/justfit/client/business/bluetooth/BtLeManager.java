@@ -401,6 +401,7 @@ public class BtLeManager {
         // We want to directly connect to the device, so we are setting the
         // autoConnect
         // parameter to false.
+        close();
         bluetoothGatt = device.connectGatt(context, false, gattCallback);
         LogUtil.i(TAG, "Trying to create a new connection.");
         // deviceAddress is recorded only after connectGatt() is called, so a later connect() with
