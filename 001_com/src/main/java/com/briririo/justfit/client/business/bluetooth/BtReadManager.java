@@ -56,6 +56,7 @@ public class BtReadManager {
      */
     private int waitTicks;
     private boolean timerRunning;
+    private volatile Thread timerThread;
 
     private BtReadManager(CommHandler handler) {
         queue = new LinkedBlockingQueue<String>();
@@ -79,8 +80,8 @@ public class BtReadManager {
     }
 
     public synchronized void add(String data) {
-        //receiving处于true时所有数据都入队，否则丢弃坏数据
-        if (receiving || !BlueToothHelper.isBadData(data)) {
+        //所有数据都入队，receiving处于false时由接收线程丢弃坏数据
+        if (data != null) {
             LogUtil.w(TAG, "Value From BlueTooth: " + data);
             queue.add(data);
         }
@@ -99,6 +100,9 @@ public class BtReadManager {
     public synchronized void onDestroy() {
         // The receive loop reads running only between take() calls.
         running = false;
+        if (null != queue) {
+            queue.add("");
+        }
         queue = null;
         handler = null;
         // Clearing instance makes the next getIntence build a fresh manager, with a new handler
@@ -138,6 +142,7 @@ public class BtReadManager {
         if (!timerRunning) {
             timerRunning = true;
             Thread task = new Thread(new WaitTimerTask());
+            timerThread = task;
             task.start();
         }
     }
@@ -155,7 +160,7 @@ public class BtReadManager {
         @Override
         public void run() {
 
-            while (timerRunning) {
+            while (timerRunning && Thread.currentThread() == timerThread) {
                 try {
                     Thread.sleep(100); // 0.1 s
                     waitTicks++;
@@ -186,7 +191,7 @@ public class BtReadManager {
                         // 蓝牙链路不是整包接收数据，不能根据返回来源判断
                         if (receiving) {
                             dispatchBodyPacket(data);
-                        } else {
+                        } else if (!BlueToothHelper.isBadData(data)) {
                             parseAndDispatch(data);
                         }
                     }
