@@ -126,14 +126,21 @@ public class BtWriteManager {
     }
 
     public void write(String data, BtWriteCallBack callBack){
-        Future future = executor.submit(new WriteTask(this, data));
+        final Future future = executor.submit(new WriteTask(this, data));
 
         if(callBack != null){
-            if(future != null && future.isDone()){
-                callBack.onWirteSucceed();
-            }else{
-                callBack.onFailure();
-            }
+            final BtWriteCallBack cb = callBack;
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        future.get();
+                        cb.onWirteSucceed();
+                    } catch (Exception e) {
+                        cb.onFailure();
+                    }
+                }
+            });
 
         }
     }
