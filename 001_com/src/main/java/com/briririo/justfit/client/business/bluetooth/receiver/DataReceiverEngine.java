@@ -409,8 +409,8 @@ public class DataReceiverEngine {
 	private void handleBodyMeasure(TbBodyMeasrue adata, boolean isfromserver) {
 
 		// The reference weight is read from the newest stored record only when none is cached.
-		// This needs a current family when an account id is set.
-		if (lastWeight <= 0 && !StringUtil.isEmpty(STSession.getAccountid())) {
+		// It is skipped when an account id is set but no current family is selected.
+		if (lastWeight <= 0 && !StringUtil.isEmpty(STSession.getAccountid()) && STSession.getTbFamily() != null) {
 			try {
 				TbBodyMeasrue lastWeightRoad = STApplication.getDbUtils().findFirst(
 						Selector.from(TbBodyMeasrue.class)
