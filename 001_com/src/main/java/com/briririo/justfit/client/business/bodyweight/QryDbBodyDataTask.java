@@ -366,7 +366,8 @@ public class QryDbBodyDataTask extends AsyncTask<Object, Object, Object> {
 		// A null result hides the chart layout for chart queries; for day detail nothing is shown
 		// or called back.
 		if (result == null) {
-			if (!QRY_TYPE_DAY_DETAIL.equals(getQryType())) {
+			if (!QRY_TYPE_DAY_DETAIL.equals(getQryType())
+					&& layoutRef.get() != null) {
 				layoutRef.get().setVisibility(View.GONE);
 			}
 		} else {
