@@ -154,7 +154,9 @@ public class CalendarCard extends View {
         
         fillCells(firstDayWeek, currentMonthDays,today,lastMonthDays);
 
-        listener.changeDate(mShowDate);
+        if (listener != null) {
+            listener.changeDate(mShowDate);
+        }
     }
 
     /*
@@ -240,13 +242,10 @@ public class CalendarCard extends View {
                         break;
                     }
                     // Tapping a grey day from the neighbouring month moves the shown month one
-                    // step toward it before the click is handled.
-                    if(rows[row].cells[col].date.getMonth() < mShowDate.getMonth()){
-                        mShowDate.setMonth(mShowDate.getMonth()-1);
-                    }
-                    if(rows[row].cells[col].date.getMonth() > mShowDate.getMonth()){
-                        mShowDate.setMonth(mShowDate.getMonth()+1);
-                    }
+                    // step toward it before the click is handled; the cell's year and month
+                    // already carry the step across a year edge.
+                    mShowDate.setYear(rows[row].cells[col].date.getYear());
+                    mShowDate.setMonth(rows[row].cells[col].date.getMonth());
                     onCellClick(col, row);
                 }
             }
@@ -280,7 +279,9 @@ public class CalendarCard extends View {
             rows[row].cells[col].type = CellType.CLICK_DAY;
             lastClickCell = rows[row].cells[col];
             clickedDate = rows[row].cells[col].date;
-            listener.clickDate(clickedDate);
+            if (listener != null) {
+                listener.clickDate(clickedDate);
+            }
             // Rebuilds every cell. syncClickCell then reapplies the clicked state through
             // lastClickCell.
             updateCalendar();
