@@ -26,10 +26,12 @@ import com.briririo.justfit.client.business.setting.UnitUtil;
 import com.briririo.justfit.client.business.workbench.chartview.ChartWeightFatBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.BodyDataChartCloseListener;
 
@@ -274,15 +276,23 @@ public class BodyDataChartActivity extends BaseFragmentActivity implements View.
         if (StringUtil.isEmpty(val) || "-1".equals(val)) {
             return 0.0f;
         } else {
-            float parseFloat = Float.parseFloat(val);
-            // Rounds to one decimal, for example 62.37 becomes 62.4. A locale that writes a comma
-            // decimal would make the second parse fail.
-            DecimalFormat decimalFormat = new DecimalFormat("##.#");
-            return Float.parseFloat(decimalFormat.format(parseFloat));
+            try {
+                float parseFloat = Float.parseFloat(val);
+                // Rounds to one decimal, for example 62.37 becomes 62.4. The format always writes a
+                // point decimal so the second parse works in any locale.
+                DecimalFormat decimalFormat = new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US));
+                return Float.parseFloat(decimalFormat.format(parseFloat));
+            } catch (NumberFormatException e) {
+                LogUtil.e(this, e.toString());
+                return 0.0f;
+            }
         }
     }
 
     class ChartDataTask extends AsyncTask<Object, Integer, Object> {
+
+        // Flag captured when the task is created, so later queries do not change this task.
+        private final int queryFlag = BodyDataChartActivity.this.queryFlag;
 
         @Override
         protected Object doInBackground(Object... params) {
@@ -341,8 +351,8 @@ public class BodyDataChartActivity extends BaseFragmentActivity implements View.
                             double weight = UnitUtil.getWeightDoubleValue(list.get(j).getWeight());
                             double fat = list.get(j).getFat();
                             double bmi = list.get(j).getBmi();
-                            // The maximum is tracked from fat even when BMI is plotted.
-                            updateMaxY(chartBean, weight, fat);
+                            // The maximum is tracked from whichever value is plotted.
+                            updateMaxY(chartBean, weight, isBMI ? bmi : fat);
                             xYWeightList.add(weight);
                             if (isBMI) {
                                 xYFatList.add(bmi);
@@ -374,7 +384,7 @@ public class BodyDataChartActivity extends BaseFragmentActivity implements View.
                             double weight = UnitUtil.getWeightDoubleValue(list.get(j).getWeight());
                             double fat = list.get(j).getFat();
                             double bmi = list.get(j).getBmi();
-                            updateMaxY(chartBean, weight, fat);
+                            updateMaxY(chartBean, weight, isBMI ? bmi : fat);
                             xYWeightList.add(weight);
                             if (isBMI) {
                                 xYFatList.add(bmi);
@@ -407,7 +417,7 @@ public class BodyDataChartActivity extends BaseFragmentActivity implements View.
                             double weight = UnitUtil.getWeightDoubleValue(list.get(j).getWeight());
                             double fat = list.get(j).getFat();
                             double bmi = list.get(j).getBmi();
-                            updateMaxY(chartBean, weight, fat);
+                            updateMaxY(chartBean, weight, isBMI ? bmi : fat);
                             xYWeightList.add(weight);
                             if (isBMI) {
                                 xYFatList.add(bmi);
