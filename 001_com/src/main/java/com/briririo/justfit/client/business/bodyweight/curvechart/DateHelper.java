@@ -137,6 +137,7 @@ public class DateHelper {
      */
     public static Date getTimesWeekmorning(Date date){
         Calendar calendar = Calendar.getInstance(); // 日历类
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.setTime(date);
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
@@ -144,9 +145,8 @@ public class DateHelper {
         // Resets the time of day to 00:00:00 while keeping the date; the millisecond field is left
         // as it was.
         calendar.set(year, month, day, 0, 0, 0);
-        // Moves within the calendar's current week, so the Monday chosen depends on the default
-        // locale's first day of week; where weeks start on Sunday, a Sunday input maps to the
-        // following Monday.
+        // Moves within the calendar's current week, which starts on Monday regardless of the
+        // default locale, so a Sunday input maps to the preceding Monday.
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY); 
         return calendar.getTime();
     }
