@@ -1,6 +1,8 @@
 package com.briririo.justfit.client.business.bodyweight.curvechart.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -78,6 +80,7 @@ public class ListFragAdapterNew extends BaseAdapter<TbBodyMeasrue> {
 
 			holder.itemBgLayout = (LinearLayout) convertView
 					.findViewById(R.id.ll_bweight_bodydata_list_item_bg);
+			holder.itemBg = holder.itemBgLayout.getBackground();
 
 			convertView.setTag(holder);
 		} else {
@@ -101,6 +104,8 @@ public class ListFragAdapterNew extends BaseAdapter<TbBodyMeasrue> {
 		}
 
 		holder.slideDownText.setText(R.string.body_bodydata_list_item_down);
+		holder.slideDownLayout.setVisibility(View.VISIBLE);
+		holder.itemBgLayout.setBackgroundDrawable(holder.itemBg);
 
 		if ("0".equals(gender) || "1".equals(gender)) {
 			holder.fatBmiLabel.setText(R.string.body_bodydata_list_fat);
@@ -141,8 +146,8 @@ public class ListFragAdapterNew extends BaseAdapter<TbBodyMeasrue> {
 
 			// Code 6 hides the expand control, so this row cannot be unfolded.
 			holder.slideDownLayout.setVisibility(View.GONE);
-			holder.itemBgLayout.setBackgroundColor(context.getResources()
-					.getColor(R.color.transparent));
+			holder.itemBgLayout.setBackgroundDrawable(new ColorDrawable(context.getResources()
+					.getColor(R.color.transparent)));
 			// not foldable
 		}
 
@@ -198,6 +203,7 @@ public class ListFragAdapterNew extends BaseAdapter<TbBodyMeasrue> {
 		public TextView slideDownText;
 
 		LinearLayout itemBgLayout;
+		Drawable itemBg;
 
 		NewItemViewHolder() {}
 	}
