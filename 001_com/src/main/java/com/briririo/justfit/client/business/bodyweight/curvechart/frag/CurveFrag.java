@@ -235,7 +235,10 @@ public class CurveFrag extends CurveBaseFrag implements View.OnClickListener ,Ra
 		} else if(2 == i){
 			monthBean=chartWeightFatBean;
 		}
-		drawChart(chartWeightFatBean);
+		// A result for a period that is no longer selected is only cached, not drawn.
+		if(i == periodType || i < 1 || i > 3){
+			drawChart(chartWeightFatBean);
+		}
 		
 	}
 	
