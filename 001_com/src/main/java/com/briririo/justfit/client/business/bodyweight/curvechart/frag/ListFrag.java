@@ -16,7 +16,6 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.briririo.baselib.framework.util.DateUtil;
 import com.briririo.justfit.R;
 import com.briririo.justfit.client.business.bodyweight.QryDbBodyDataTask;
 import com.briririo.justfit.client.business.bodyweight.briefreport.CalendarCard;
@@ -141,13 +140,15 @@ public class ListFrag extends CurveBaseFrag implements View.OnClickListener,Popu
 	 */
 	private void refreshCurrentDate() {
 		
-		// Resuming always resets the chosen day to today, dropping any earlier pick.
-		selectedDate = new Date();
+		// Defaults the chosen day to today only when no day has been picked yet.
+		if (selectedDate == null) {
+			selectedDate = new Date();
+		}
 		
 		// These window attributes are kept so onDismiss can restore the alpha dimmed in onClick.
 		windowParams=getActivity().getWindow().getAttributes();
 		
-		String currentDate = DateUtil.getCurrentDate();
+		String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(selectedDate);
 		//在日历控件里面的时候所用的时间处理
 		currentDate = currentDate.replace("-", "/");
 		
