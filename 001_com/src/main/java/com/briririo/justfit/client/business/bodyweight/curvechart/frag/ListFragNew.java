@@ -169,6 +169,7 @@ public class ListFragNew extends CurveBaseFrag implements View.OnClickListener, 
 		windowParams = getActivity().getWindow().getAttributes();
 		String nowDate = DateUtil.getCurrentDate();
 		dateText.setText(nowDate.replace("-", "/"));
+		loadDayData(date);
 	}
 
 	@Override
