@@ -268,9 +268,8 @@ public class ItemAddBase {
 				break;
 			case INDEX_BMI: // BMI;
 				// BMI from weight and height in centimetres: 70 / (175 * 175) * 10000 = 22.857,
-				// formatted to "22.9". A height of 0 gives Infinity or NaN, which formatValue and
-				// Float.valueOf have to handle.
-				centerValue = Float.valueOf(formatValue((tbBodyMeasrue.getWeight() / (tbBodyMeasrue.getHeight()* tbBodyMeasrue.getHeight())) * 10000));
+				// formatted to "22.9". A height of 0 shows the value as 0.
+				centerValue = tbBodyMeasrue.getHeight() == 0 ? 0 : Float.valueOf(formatValue((tbBodyMeasrue.getWeight() / (tbBodyMeasrue.getHeight()* tbBodyMeasrue.getHeight())) * 10000));
 				if (context.getString(R.string.body_healthassess_normal).equals(indicatorStateUtil.getBMIIndicatorState(tbBodyMeasrue))) {
 					standardCount++;
 				}
