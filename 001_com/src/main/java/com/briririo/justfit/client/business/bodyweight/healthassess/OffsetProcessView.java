@@ -160,6 +160,7 @@ public class OffsetProcessView extends View {
 		super.onDraw(canvas);
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.FILL);
+		paint.setPathEffect(null);
 		paint.setColor(Color.WHITE);
 		rect.set(getPaddingLeft(), getPaddingTop(), viewWidth - getPaddingRight(), viewHeight);
 		canvas.drawRect(rect, paint);
@@ -198,8 +199,11 @@ public class OffsetProcessView extends View {
 		canvas.drawPath(path, paint);
 		paint.setShader(null);
 
-		// Throws a NullPointerException if the view draws before setTextValues has been given a
-		// non-empty array.
+		// Draws no dividers, marker or labels until setTextValues has been given a non-empty
+		// array.
+		if (labels == null) {
+			return;
+		}
 		float labelInterval = (viewWidth - getPaddingLeft() - getPaddingRight()) / labels.length;
 		float currentX = getPaddingLeft();
 		for (int i = 0; i < labels.length; i++) {
