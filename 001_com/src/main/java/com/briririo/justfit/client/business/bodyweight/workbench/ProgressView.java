@@ -19,6 +19,7 @@ import com.briririo.justfit.R;
 import com.briririo.justfit.client.business.setting.UnitUtil;
 
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 
 /**
  * Draws a 270-degree ring centred in the dial of RecView, with an optional model badge, the body
@@ -227,6 +228,7 @@ public class ProgressView extends View {
             canvas.drawText(stateText, centerX - textBounds.width() / 2, rectHeight / 2 + rtop + textBounds.height() / 2, paint);
         }
 
+        whatTextWidth = 0;
         if (!TextUtils.isEmpty(bodyValueText) && !TextUtils.isEmpty(whatText)) {
             paint.setTextSize(labelTextSize);
             paint.getTextBounds(whatText, 0, whatText.length(), textBounds);
@@ -240,8 +242,8 @@ public class ProgressView extends View {
             // it as the hit area.
             whatTextWidth = whatTextWidth1 + whatIconWidth + whatIconWidth / 4;
             whatTextLeft = centerX - whatTextWidth / 2;
-            // These hit-area fields keep their last drawn values; after whatText is cleared they
-            // keep the old area.
+            // These hit-area fields are set on each draw; when the info line is not drawn the
+            // width is reset to 0, so no tappable area remains.
             whatTextTop = textBounds.height() + valueBottom;
 
             canvas.drawBitmap(whatIcon, whatTextLeft, whatTextTop, null);
@@ -302,9 +304,9 @@ public class ProgressView extends View {
                 } else if (iconBean.getFlag() == BMI_ITEM || iconBean.getFlag() == VISFAT_ITEM) {// BMI和内脏脂肪不显示单位
                     unit = "";
                 } else {
-                    // Parses the formatted text back; this assumes DecimalFormat wrote '.' as the
-                    // decimal separator, so a locale using ',' makes Float.valueOf throw.
-                    float per = Float.valueOf(text);
+                    // Parses the formatted text back with the same format, so the locale's
+                    // decimal separator is accepted.
+                    float per = decimalFormat.parse(text, new ParsePosition(0)).floatValue();
                     if (per > 100.0F) {//非内脏脂肪项的小于100，大于100则显示为--
                         text = "--";
                     } else {
