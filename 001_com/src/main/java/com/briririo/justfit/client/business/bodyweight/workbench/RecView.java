@@ -75,9 +75,8 @@ public class RecView extends View {
 		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
 
 		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-		if(widthMode == MeasureSpec.AT_MOST){
-			// With AT_MOST this takes whatever super.onMeasure produced; in UNSPECIFIED mode
-			// rectWidth keeps its previous value.
+		if(widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.UNSPECIFIED){
+			// With AT_MOST or UNSPECIFIED this takes whatever super.onMeasure produced.
 			rectWidth = getMeasuredWidth();
 		}else if(widthMode == MeasureSpec.EXACTLY){
 			rectWidth = widthSize;
