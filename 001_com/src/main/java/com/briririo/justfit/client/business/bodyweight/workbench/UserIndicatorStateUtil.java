@@ -1075,7 +1075,7 @@ public class UserIndicatorStateUtil {
 	private int correctFetusWeek(int week) {
 		// Invalid weeks map to -3, the same value as UNFETUVALUE, so getPrenantGainWeight can
 		// compare against that constant. Valid weeks 0..40 index directly into fetusWeights and
-		// fetusHeights, which have 41 entries each.
+		// fetusHeights, which have 40 entries each, so week 40 is handled by the callers.
 		return (week < 0 || week > 40) ? -3 : week;
 	}
 
@@ -1087,7 +1087,7 @@ public class UserIndicatorStateUtil {
 
 		// A week outside 0..40 returns FETUWEIGHT (-1) instead of indexing the array. An in-range
 		// week returns that week's table entry.
-		return correctWeek == -3 ? FETUWEIGHT : fetusWeights[correctWeek];
+		return (correctWeek == -3 || correctWeek >= fetusWeights.length) ? FETUWEIGHT : fetusWeights[correctWeek];
 	}
 
 	/**
@@ -1097,7 +1097,7 @@ public class UserIndicatorStateUtil {
 		int correctWeek = correctFetusWeek(week);
 
 		// A week outside 0..40 returns FETUHEIGHT (-2), widened to -2.0f.
-		return correctWeek == -3 ? FETUHEIGHT : fetusHeights[correctWeek];
+		return (correctWeek == -3 || correctWeek >= fetusHeights.length) ? FETUHEIGHT : fetusHeights[correctWeek];
 	}
 
 	/**
