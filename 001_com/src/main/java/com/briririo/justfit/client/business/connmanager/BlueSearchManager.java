@@ -42,6 +42,12 @@ public class BlueSearchManager
     /** 是否正在搜索设备 **/
     private boolean scanning;
     
+    /** 搜索超时任务所在的Handler **/
+    private Handler timeoutHandler;
+    
+    /** 搜索超时任务 **/
+    private Runnable timeoutRunnable;
+    
     private String targetAddress;
     
     public static final String TAG_LOG = BlueSearchManager.class.getSimpleName();
@@ -124,13 +130,16 @@ public class BlueSearchManager
                 scanning = true;
                 // The timeout is posted before the scan starts, so even a scan that fails to start
                 // still gets the stop runnable ten seconds later.
-                new Handler().postDelayed(new StopScanRunnable(this), SCAN_TIMEOUT_MS);
+                timeoutHandler = new Handler();
+                timeoutRunnable = new StopScanRunnable(this);
+                timeoutHandler.postDelayed(timeoutRunnable, SCAN_TIMEOUT_MS);
                 boolean result = bluetoothAdapter.startLeScan(leScanCallback);
                 LogUtil.i(TAG_LOG, "start scan:" + result);
             }
             else
             {
                 scanning = false;
+                cancelScanTimeout();
                 bluetoothAdapter.stopLeScan(leScanCallback);
                 this.callback.searchResult(BlueSearchManager.SEARCH_FAIL, context.getResources().getString(R.string.no_device_found), null);
             }
@@ -154,8 +163,22 @@ public class BlueSearchManager
             // Clearing the flag before reporting lets the callback start a new search right away
             // without it being taken as a stop request.
             scanning = false;
+            cancelScanTimeout();
             bluetoothAdapter.stopLeScan(leScanCallback);
             callback.searchResult(BlueSearchManager.SEARCH_OK, null, device);
+        }
+    }
+    
+    /**
+     * 取消尚未执行的搜索超时任务
+     */
+    private void cancelScanTimeout()
+    {
+        if (timeoutHandler != null)
+        {
+            timeoutHandler.removeCallbacks(timeoutRunnable);
+            timeoutHandler = null;
+            timeoutRunnable = null;
         }
     }
 
