@@ -495,6 +495,7 @@ public class ConnManagerActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy()
     {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Nulling the engine means any later use after destroy throws instead of reaching an
         // unregistered receiver.
         receiverEngine = null;
