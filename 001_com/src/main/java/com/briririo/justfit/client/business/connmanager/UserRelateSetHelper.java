@@ -231,9 +231,9 @@ public class UserRelateSetHelper
         catch (DbException e)
         {}
         
-        // Any id that is not exactly 11 characters gets a new random "guest" id; a null victor or
-        // id throws here.
-        if (victor.getVtid().length() != 11) // 关联访客用户并未设置过ID号码,或ID一致（默认为“abc12345678”）
+        // Any id that is not exactly 11 characters, or is the default id, gets a new random "guest"
+        // id; a null victor or id throws here.
+        if (victor.getVtid().length() != 11 || DEFAULT_ID.equals(victor.getVtid())) // 关联访客用户并未设置过ID号码,或ID一致（默认为“abc12345678”）
         {
             victor.setVtid("guest" + StringUtil.getRandomNumbers(6));
             
