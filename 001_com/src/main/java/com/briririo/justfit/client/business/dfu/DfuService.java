@@ -211,11 +211,19 @@ public class DfuService extends IntentService {
 		final BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
 		connectionState = STATE_CONNECTING;
 		final BluetoothGatt gatt = device.connectGatt(this, false, new DfuGattCallback(this));
-		waitWhile(new Condition() {
-			public boolean holds() {
-				return connectionState != STATE_CONNECTED_AND_READY && connectionState != STATE_DISCONNECTED;
+		boolean waited = false;
+		try {
+			waitWhile(new Condition() {
+				public boolean holds() {
+					return connectionState != STATE_CONNECTED_AND_READY && connectionState != STATE_DISCONNECTED;
+				}
+			});
+			waited = true;
+		} finally {
+			if (!waited) {
+				gatt.close();
 			}
-		});
+		}
 		if (error != 0) {
 			gatt.close();
 			throw new DfuException("Connection failed", error);
