@@ -283,6 +283,9 @@ public class FamilyListActivity extends BaseActivity implements DataReceiverHand
 				} catch (DbException e) {
 					LogUtil.e(TAG_LOG, e.toString());
 				}
+				this.familyList = new ArrayList<TbFamilys>();
+				adapter.setList(familyList);
+				adapter.notifyDataSetChanged();
 			}
 		}
 		
