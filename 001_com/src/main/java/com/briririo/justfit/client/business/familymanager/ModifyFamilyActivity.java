@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -646,11 +645,12 @@ public class ModifyFamilyActivity extends BaseActivity implements View.OnClickLi
 		} else {
 			Bundle extras = data.getExtras();
 			if (extras != null) {
-				// The cropped bitmap is only shown on screen; the upload sends the uncropped
-				// source that imageUri points to.
+				// The cropped bitmap is shown on screen, saved as the head photo file and
+				// uploaded from there.
 				headBitmap = (Bitmap) extras.getParcelable("data");
 				headImage.setImageBitmap(headBitmap);
-				uploadImage(imageUri);
+				saveHeadBitmap(headBitmap, FileUtil.HEADER_PHOTO_NAME);
+				uploadImage(Uri.fromFile(new File(FileUtil.HEADER_DOWN_PATH, "/" + FileUtil.HEADER_PHOTO_NAME)));
 			}
 		}
 	}
@@ -668,12 +668,10 @@ public class ModifyFamilyActivity extends BaseActivity implements View.OnClickLi
 			cursor.moveToFirst();
 			filePath = cursor.getString(columnIndex);
 
-			// 4.0 以下需要手动关闭
+			// 使用后关闭游标
 			try {
-				// The cursor is closed only below API 14, as the comment above says.
-				if (Integer.parseInt(Build.VERSION.SDK) < 14) {
-					cursor.close();
-				}
+				// The cursor is closed on every API level.
+				cursor.close();
 			} catch (Exception e) {
 			}
 		} else {
