@@ -36,6 +36,7 @@ public class InputSmscodeAndNewPwdActivity extends BaseActivity {
 	private String SET_FIND_PWD_REQUEST=StringUtil.getSerialNumber();
 	private String REREAD_SMS_REQUEST=StringUtil.getSerialNumber();
 	private String Phone;
+	private ResendCountDownTimer mResendTimer;
 	@Override
 	protected void onCreate(Bundle paramBundle) {
 		Phone = getIntent().getExtras().getString("PHONE");
@@ -60,7 +61,8 @@ public class InputSmscodeAndNewPwdActivity extends BaseActivity {
 		et_find_pwd_newpwd=(EditText) findViewById(R.id.et_find_pwd_newpwd);
 		et_find_pwd_newpwd2=(EditText) findViewById(R.id.et_find_pwd_newpwd2);
 		btn_find_pwd_regetsmscode=(Button) findViewById(R.id.btn_find_pwd_regetsmscode);	
-		new ResendCountDownTimer(btn_find_pwd_regetsmscode).start();
+		mResendTimer = new ResendCountDownTimer(btn_find_pwd_regetsmscode);
+		mResendTimer.start();
 		btn_find_pwd_regetsmscode.setClickable(false);
 	}
 	/**
@@ -100,12 +102,24 @@ public class InputSmscodeAndNewPwdActivity extends BaseActivity {
 				CustomToast.shortShow(getString(R.string.input_smscode_toast_set_pwd_ok));
 				openActivity(LoginActivity.class);
 			}else if (REREAD_SMS_REQUEST.equals(requestSerial)) {
-				new ResendCountDownTimer(btn_find_pwd_regetsmscode).start();
+				if (mResendTimer != null) {
+					mResendTimer.cancel();
+				}
+				mResendTimer = new ResendCountDownTimer(btn_find_pwd_regetsmscode);
+				mResendTimer.start();
 				btn_find_pwd_regetsmscode.setClickable(false);
 			}
 		}else {
 			CustomToast.shortShow(httpResonse.getResponse_header().getRspdesc());
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mResendTimer != null) {
+			mResendTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private void openActivity(Class<?> pClass) {
@@ -148,6 +162,7 @@ public class InputSmscodeAndNewPwdActivity extends BaseActivity {
 		@Override
 		public void onFinish() {
 			text.setEnabled(true);
+			text.setClickable(true);
 			text.setText(getString(R.string.login_phone_getsmscode));
 		}
 	}
