@@ -82,10 +82,17 @@ public class FragInfo implements Parcelable {
                 return null;
             }
 
-            // Only the first declared constructor's signature is looked up, and it is called with
+            // The declared constructor taking one int or Integer is looked up, and it is called with
             // the icon id as its single argument, so the fragment class needs a public constructor
             // taking one int or Integer.
             Class<?>[] parameters = constructors[0].getParameterTypes();
+            for (Constructor<?> c : constructors) {
+                Class<?>[] types = c.getParameterTypes();
+                if (types.length == 1 && (types[0] == int.class || types[0] == Integer.class)) {
+                    parameters = types;
+                    break;
+                }
+            }
             try {
                 Constructor<?> constructor = this.fragmentClass.getConstructor(parameters);
                 fragment = (Fragment) constructor.newInstance(new Integer(this.getIcon()));
