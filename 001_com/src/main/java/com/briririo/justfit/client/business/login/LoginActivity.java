@@ -169,7 +169,7 @@ public class LoginActivity extends BaseFragmentActivity implements
 			loginType = LOGIN_TYPE_PHONE;
 			req.setLogintype(LOGIN_TYPE_PHONE);
 		} else {
-			loginType = LOGIN_TYPE_PHONE;
+			loginType = LOGIN_TYPE_ACCOUNT;
 			req.setLogintype(LOGIN_TYPE_ACCOUNT);
 		}
 		req.setGuid(SystemManage.getDeviecImeiAndPackgeName(LoginActivity.this));
