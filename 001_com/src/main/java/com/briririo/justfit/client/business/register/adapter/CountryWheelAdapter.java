@@ -25,7 +25,13 @@ public class CountryWheelAdapter implements WheelAdapter {
 
 	@Override
 	public int getMaximumLength() {
-		return items.size();
+		int maxLength = 0;
+		for (String item : items) {
+			if (item != null && item.length() > maxLength) {
+				maxLength = item.length();
+			}
+		}
+		return maxLength;
 	}
 
 }
