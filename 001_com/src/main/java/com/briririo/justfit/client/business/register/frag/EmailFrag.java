@@ -82,7 +82,7 @@ public class EmailFrag extends BaseFragment implements View.OnClickListener {
 	 * 校验邮箱的格式
 	 */
 	public boolean checkEmailFormat(String email) {
-        String str = "^([a-zA-Z0-9_-])+@([a-zA-Z0-9])+(\\.([a-zA-Z0-9])+)+$"; // 邮箱正则表达式	
+        String str = "^([a-zA-Z0-9_.-])+@([a-zA-Z0-9-])+(\\.([a-zA-Z0-9-])+)+$"; // 邮箱正则表达式	
         Pattern p = Pattern.compile(str);
         Matcher m = p.matcher(email);
         return m.matches();
