@@ -33,7 +33,7 @@ public class DateChangeRec extends BroadcastReceiver {
      */
     private Context context;
     /**
-     * The field is static, and every new receiver replaces it with a fresh pool.
+     * The field is static; the first receiver creates the pool and later receivers share it.
      */
     private static ThreadPoolExecutor executor = null;
 
@@ -145,7 +145,11 @@ public class DateChangeRec extends BroadcastReceiver {
     private void createExecutor() {
         // With an unbounded queue, the pool never grows past its 3 core threads, and the 20-second
         // keep-alive never applies.
-        executor = new ThreadPoolExecutor(3, 5,
-                20L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        synchronized (DateChangeRec.class) {
+            if (executor == null) {
+                executor = new ThreadPoolExecutor(3, 5,
+                        20L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+            }
+        }
     }
 }
