@@ -627,6 +627,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	protected void onDestroy() {
 		super.onDestroy();
 		receiverEngine.unRegister();
+		if (bluetoothAdapter != null) {
+			bluetoothAdapter.stopLeScan(leScanCallback);
+		}
 	}
 
 	// Accessors used by the listener and task classes bound to this activity
