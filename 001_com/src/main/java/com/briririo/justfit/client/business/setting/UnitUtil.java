@@ -6,6 +6,8 @@ import com.briririo.justfit.R;
 import com.briririo.justfit.client.common.SharePreUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Converts weights held in kilograms into the unit saved under "key_weight_unit", defaulting to
@@ -104,13 +106,13 @@ public class UnitUtil
     }
     /**
      * Rounds to one decimal through DecimalFormat, so 70.25 may give 70.2 under half-even
-     * rounding. Formatting follows the default locale; where it writes a comma decimal separator,
-     * parsing throws and 0 is returned.
+     * rounding. Formatting always writes a period decimal separator, whatever the default locale,
+     * so the text parses back.
      */
     private static double roundToOneDecimal(double value) {
         double roundResult = 0;
         try {
-            String temp = new DecimalFormat("###.#").format(value);
+            String temp = new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
             roundResult = Double.parseDouble(temp);
         } catch (Exception e) {
             // 解析失败时返回 0
@@ -122,7 +124,7 @@ public class UnitUtil
         float floatVal = 0;
         try
         {
-            String temp = new DecimalFormat("###.#").format(val);
+            String temp = new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
             floatVal = Float.parseFloat(temp);
         }
         catch (Exception e)
