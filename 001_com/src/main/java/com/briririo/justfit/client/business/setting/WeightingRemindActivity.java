@@ -138,6 +138,9 @@ public class WeightingRemindActivity extends BaseActivity
 		{
 			e.printStackTrace();
 			Log.v(TAG, e.getMessage().toString());
+			alarmManager.cancel(sender);
+			remindList.remove(weightRemind);
+			adapter.notifyDataSetChanged();
 		}
 	}
 	
@@ -161,6 +164,9 @@ public class WeightingRemindActivity extends BaseActivity
 		{
 			e.printStackTrace();
 			Log.i(TAG, e.getMessage().toString());
+			remindList = new ArrayList<TbWeightRemind>();
+			adapter = new WeightingRemidAdapter(this, remindList);
+			listView.setAdapter(adapter);
 		}
 	}
 	
