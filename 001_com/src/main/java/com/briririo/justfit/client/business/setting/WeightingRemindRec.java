@@ -66,6 +66,7 @@ public class WeightingRemindRec extends BroadcastReceiver implements DialogInter
 			if (mediaPlayer != null && alertDialog != null)
 			{
 				mediaPlayer.stop();
+				mediaPlayer.release();
 				alertDialog.dismiss();
 				mediaPlayer = null;
 				alertDialog = null;
