@@ -102,8 +102,9 @@ public class WeightingRemidAdapter extends BaseAdapter<TbWeightRemind> {
 
         holder.timeView.setOnClickListener(new RemindTimeClickListener(this, item, holder));
 
-        // The switch is set before its listener is attached, so a recycled row's old listener may
-        // still fire here with the previous item.
+        // The old listener is detached before the switch is set, so a recycled row's previous
+        // item is not touched here.
+        holder.switchButton.setOnCheckedChangeListener(null);
         holder.switchButton.setChecked(item.isIsclose());
         holder.switchButton.setOnCheckedChangeListener(new RemindSwitchListener(this, item));
 
