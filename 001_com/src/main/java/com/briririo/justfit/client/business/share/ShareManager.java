@@ -201,7 +201,7 @@ public class ShareManager {
         Bitmap bmp = Bitmap.createBitmap(view.getDrawingCache(), 0, 0, view.getWidth(), view.getHeight());
         view.destroyDrawingCache();
         // 创建文件用来保存截图
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             File mfile = new File(filename);
             // 如果同名路径是目录 删掉
@@ -233,6 +233,14 @@ public class ShareManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return mResult;
