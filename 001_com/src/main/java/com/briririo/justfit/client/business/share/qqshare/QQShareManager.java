@@ -74,16 +74,15 @@ public class QQShareManager {
     public void shareToQQ(ShareContent content, int shareType) {
         switch (content.getShareWay()) {
             case 1:
-                // Way 1 always builds a link-style QQ message, even when shareType asks for Qzone;
-                // the Bundle then goes to the Qzone runnable with the QQ-style keys.
-                sendTalkNews(shareType, content);
+                // Way 1 builds a link-style message whose bundle layout follows the target.
+                dispatchShare(shareType, content);
                 break;
 
             case 2:
                 sendZoneImage(shareType, content);
                 break;
             case 3:
-                // Way 3 is the only path that picks the bundle layout by target; ways outside 1 to
+                // Way 3 also picks the bundle layout by target; ways outside 1 to
                 // 3 send nothing and give no callback.
                 dispatchShare(shareType, content);
                 break;
