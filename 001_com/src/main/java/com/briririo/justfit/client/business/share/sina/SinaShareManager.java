@@ -50,10 +50,12 @@ public class SinaShareManager {
      * 获取Share单例
      */
     public static SinaShareManager getInstance(Context context) {
-        // Lazy singleton without synchronization; the first Context is kept and later reused for
-        // every request.
+        // Lazy singleton without synchronization; the Context of the latest call is kept and used
+        // for later requests.
         if (instance == null) {
             instance = new SinaShareManager(context);
+        } else {
+            instance.context = context;
         }
         return instance;
     }
@@ -107,8 +109,8 @@ public class SinaShareManager {
         if (mAccessToken != null) {
             token = mAccessToken.getToken();
         }
-        // The cast needs the Context kept at first creation to be an Activity, or this throws
-        // ClassCastException.
+        // The cast needs the Context kept from the latest getInstance call to be an Activity, or
+        // this throws ClassCastException.
         shareApi.sendRequest((Activity) context, message, mAuthInfo, token, new SinaShareAuthListener(this));
     }
 
