@@ -125,6 +125,10 @@ public class WeiChatManager {
 		}else{
 			bitmap = BitmapFactory.decodeFile(shareContent.getPicPath());
 		}
+		if(bitmap == null){
+			CustomToast.shortShow(context.getResources().getString(R.string.weichat_share_noimag));
+			return;
+		}
 		WXImageObject imgObj = new WXImageObject(bitmap);
 		WXMediaMessage msg = new WXMediaMessage();
 		msg.mediaObject = imgObj;
