@@ -160,6 +160,7 @@ public class LostWarningActivity extends Activity implements WiperSwitch.OnChang
 		}
 		if (soundPool != null) {
 			soundPool.stop(soundId);
+			soundPool.release();
 		}
 		// Resets the shared static counter whenever this alert is torn down, however it was
 		// closed.
