@@ -63,9 +63,11 @@ import com.zenmerel.sdk.bluetooth.BtSdkManager;
 import com.slidingmenu.lib.SlidingMenu;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.BluetoothEnableDialogListener;
 import unnamed.BluetoothStateReceiver;
@@ -359,7 +361,10 @@ public class WorkMainActivity extends
 			ImageLoader imageLoader = new ImageLoader(this,FileUtil.HEADER_DOWN_PATH,Config.URL_ATTACH_DOWNLOAD);
 			imageLoader.loadImage(STSession.getHeaderid(), head, R.drawable.default_id);
 		}else{
-			if ("0".equals(STSession.getVictor().getVtgender())) {
+			if (STSession.getVictor() == null) {
+				// 无游客信息
+				head.setImageDrawable(getResources().getDrawable(R.drawable.default_id));
+			}else if ("0".equals(STSession.getVictor().getVtgender())) {
 				// 男
 				head.setImageDrawable(getResources().getDrawable(R.drawable.default_boy));
 			}else if ("1".equals(STSession.getVictor().getVtgender())) {
@@ -754,9 +759,13 @@ public class WorkMainActivity extends
         float ret = 0;
 
         if (!StringUtil.isEmpty(str) && !"-1".equals(str)) {
-            float value = Float.parseFloat(str);
-            DecimalFormat decimalFormat = new DecimalFormat("##.#");
-            ret = Float.parseFloat(decimalFormat.format(value));
+            try {
+                float value = Float.parseFloat(str);
+                DecimalFormat decimalFormat = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
+                ret = Float.parseFloat(decimalFormat.format(value));
+            } catch (NumberFormatException e) {
+                LogUtil.e(TAG, e.toString());
+            }
         }
 
         return ret;
