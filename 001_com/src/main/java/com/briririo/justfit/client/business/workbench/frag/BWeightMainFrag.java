@@ -37,7 +37,9 @@ import com.briririo.justfit.client.common.db.sqlite.WhereBuilder;
 import com.galvanix.cim.client.android.log.LogUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -344,8 +346,10 @@ public class BWeightMainFrag extends BaseMainFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears the shared static pool without shutting it down, so threads already running
-        // finish their tasks.
+        // Shuts down and clears the shared static pool; tasks already submitted still finish.
+        if (workExecutor != null) {
+            workExecutor.shutdown();
+        }
         workExecutor = null;
         if (null != receiver) {
             try {
@@ -594,10 +598,9 @@ public class BWeightMainFrag extends BaseMainFragment implements View.OnClickLis
         final float bmi = weight / (height * height) * 10000;
 
         String grade = "";
-        final DecimalFormat format = new DecimalFormat("##.#");
+        final DecimalFormat format = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
         // Rounds to one decimal before grading, so the table limits compare on one-decimal values;
-        // 17.75 becomes 17.8. Parsing the formatted text back can fail in a locale whose decimal
-        // separator is a comma.
+        // 17.75 becomes 17.8. The format always uses a dot separator, whatever the device locale.
         float temp = Float.parseFloat(format.format(bmi));
         // Age 18 passes this check, but the tables stop at 17, so an 18-year-old gets "". Ages
         // outside 2–18 also give "", for any gender code.
