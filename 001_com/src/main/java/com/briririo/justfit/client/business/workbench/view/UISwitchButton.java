@@ -233,6 +233,7 @@ public class UISwitchButton extends CheckBox {
 
                 currentThumb = thumbPressedBitmap;
                 pressStartThumbX = checked ? maxThumbX : minThumbX;
+                pendingChecked = checked;
             }
             break;
             case MotionEvent.ACTION_UP:
