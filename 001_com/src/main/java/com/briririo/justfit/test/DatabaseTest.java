@@ -13,11 +13,13 @@ import com.briririo.justfit.client.business.entities.TbTemp;
 import com.briririo.justfit.client.common.db.DbException;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** 
  * @ClassName: DatabaseTest 
@@ -198,9 +200,9 @@ public class DatabaseTest extends AndroidTestCase {
 	 * @return
 	 */
 	private float roundToOneDecimal(float value) {
-		// "###.#" rounds to one decimal with HALF_EVEN, so 52.25 becomes 52.2; in a locale with a
-		// comma decimal separator the parse fails.
-		DecimalFormat df = new DecimalFormat("###.#");
+		// "###.#" rounds to one decimal with HALF_EVEN, so 52.25 becomes 52.2; US symbols keep a
+		// dot decimal separator whatever the device locale.
+		DecimalFormat df = new DecimalFormat("###.#", new DecimalFormatSymbols(Locale.US));
 		float val = 0;
 		try {
 			// When parsing fails, 0 is returned instead of the value.
