@@ -264,6 +264,7 @@ public class TagCloudView extends RelativeLayout {
                 // Each gesture starts clean, since a release after a long drag leaves draggedTag
                 // set.
                 this.draggedTag = null;
+                this.suppressClick = false;
                 this.downX = currentX;
                 this.downY = currentY;
                 this.downTime = System.currentTimeMillis();
