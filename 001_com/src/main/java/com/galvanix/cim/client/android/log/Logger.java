@@ -43,7 +43,7 @@ public class Logger {
         Message msg = new Message();
         String time = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(new Date());
         msg.obj = time + ":  " + level + "/" + tag + ":  " + message + "\r\n";
-        handler.handleMessage(msg);
+        handler.sendMessage(msg);
     }
 
     public void i(String tag, String message){
