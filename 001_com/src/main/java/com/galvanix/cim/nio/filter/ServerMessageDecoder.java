@@ -20,14 +20,23 @@ public class ServerMessageDecoder extends CumulativeProtocolDecoder {
 	private static final String TAG_LOG = ServerMessageDecoder.class.getSimpleName();
 	protected final Logger logger = Logger.getLogger(ServerMessageDecoder.class);
 	private final Charset charset = Charset.forName("UTF-8");
+	private static final String BUFF_KEY = ServerMessageDecoder.class.getName() + ".BUFF";
 	private IoBuffer buff = IoBuffer.allocate(320).setAutoExpand(true);
 
 	@Override
-	public boolean doDecode(IoSession session, IoBuffer in, ProtocolDecoderOutput out) throws Exception {
+	public synchronized boolean doDecode(IoSession session, IoBuffer in, ProtocolDecoderOutput out) throws Exception {
+		buff = (IoBuffer) session.getAttribute(BUFF_KEY);
+		if (buff == null) {
+			buff = IoBuffer.allocate(320).setAutoExpand(true);
+			session.setAttribute(BUFF_KEY, buff);
+		}
 		boolean isOK = true;
 		while (true) {
 			if (!in.hasRemaining()) {
 				// input exhausted before a complete message was found
+				if (!isJson(new String(buff.array(), "UTF-8"))) {
+					return false;
+				}
 				isOK = false;
 				break;
 			}
