@@ -119,7 +119,6 @@ public class HLApplication extends Application {
 				mDefaultHandler.uncaughtException(thread, ex);
 			} else {
 				try {
-					handleException(ex);
 					// The sleep gives the toast thread time to show and finish activities before
 					// the process is killed.
 					Thread.sleep(4000);
