@@ -57,7 +57,7 @@ public class BleSdkService extends AbsBleSdkService implements WriteMessageHandl
 		 
 		 if("com.zenmerel.action.connect".equals(action)){
 			 BluetoothAdapter ba = ((BluetoothManager)getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-			 if( ba == null || !ba.enable() ){
+			 if( ba == null || !ba.isEnabled() ){
 				 writeLog("Did not find the Bluetooth module");
 				 broadcastSdkEvent(4097,"Did not find the Bluetooth module");
 	        	 return wakefulId;
@@ -84,6 +84,7 @@ public class BleSdkService extends AbsBleSdkService implements WriteMessageHandl
 	private void scanBle(){
 	 	if(blueSearchManager ==null){
     		 blueSearchManager = new BlueSearchManager(this,null,getBle());
+    		 blueSearchManager.setmType(BlueSearchManager.TYPE_SCAN);
     	 }else{
     		if(blueSearchManager.isScanning()){
     			writeLog("device scanning");
