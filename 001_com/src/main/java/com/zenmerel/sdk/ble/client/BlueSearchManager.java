@@ -111,7 +111,7 @@ public class BlueSearchManager {
 		String bltname = device.getName().toLowerCase();
   		String filterName = StringUtil.isEmpty(deviceName)?"justfit":deviceName; 
   		
-  		if( StringUtil.isEmpty(bltname) || !bltname.contains(filterName)) {
+  		if( StringUtil.isEmpty(bltname) || !bltname.contains(filterName.toLowerCase())) {
   			return;
   		}
   		
@@ -133,12 +133,12 @@ public class BlueSearchManager {
 				
 				if(Math.abs(deviceList.get(index).getAvgValue())<43  ){
 					isfind = true;
-					foundDevice(device);
+					foundDevice(deviceList.get(index).getDevice());
 					break;
 				}else if(deviceList.get(index).getRssis().size()>2 && 
 						Math.abs(deviceList.get(index).getAvgValue())<90 ){
 					isfind = true;
-					foundDevice(device);
+					foundDevice(deviceList.get(index).getDevice());
 					break;
 				}else if(deviceList.get(index).getDevice().getAddress().equals(device.getAddress())){
 					isfind = true;
