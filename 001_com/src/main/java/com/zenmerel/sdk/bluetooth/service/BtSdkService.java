@@ -71,7 +71,7 @@ public class BtSdkService extends AbsBtSdkService implements WriteMessageHandler
 			for (BluetoothDevice device : pairedDevices) {
 				String name = device.getName();
 				String mac = device.getAddress();
-				if (edr.equals(mac) && BtName.BTNAME_EDR.equals(name.toLowerCase())) {
+				if (edr.equals(mac) && name != null && BtName.BTNAME_EDR.equals(name.toLowerCase())) {
 					isPaired = true;
 					break;
 				}
