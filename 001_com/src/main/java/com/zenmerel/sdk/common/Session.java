@@ -84,7 +84,9 @@ public abstract class Session {
 	}
 
 	public static void setDictitem(List<Dictitem> dictitem) {
-		Session.dictitem.addAll(dictitem);
+		List<Dictitem> items = new ArrayList<Dictitem>(dictitem);
+		Session.dictitem.clear();
+		Session.dictitem.addAll(items);
 	}
 
 	public static final void clearSystemInfo() {
