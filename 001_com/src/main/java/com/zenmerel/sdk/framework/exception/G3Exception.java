@@ -10,7 +10,7 @@ public class G3Exception extends Exception {
 	private String method;
 	private String message;
 	private G3Exception previous = null;
-	private String separator = "“n";
+	private String separator = "\n";
 
 	public G3Exception() {
 		this("");
@@ -30,7 +30,7 @@ public class G3Exception extends Exception {
 	}
 
 	public String traceBack() {
-		return traceBack("“n");
+		return traceBack("\n");
 	}
 
 	/**
