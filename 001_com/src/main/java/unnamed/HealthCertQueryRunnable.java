@@ -54,8 +54,9 @@ public class HealthCertQueryRunnable implements Runnable {
                 }
             }
         } catch (DbException e) {
-            // A database error sends no message, so the bottom bar keeps its previous visibility.
+            // A database error is reported like no match, so the view does not keep stale state.
             LogUtil.e(BWeightMainFrag.getLogTag(), e.getMessage());
+            BWeightMainFrag.getHandler(frag).sendEmptyMessage(4);
         }
 
     }
