@@ -19,6 +19,10 @@ public class ReadBackWriteTask implements Runnable {
     public void run() {
         // The engine is reached through a reference that can return null once the engine is
         // released.
-        BtSdkManager.write(DataReceiverEngine.ReadBackHandler.getEngineRef(handler).get().getmContext(), this.data);
+        DataReceiverEngine engine = DataReceiverEngine.ReadBackHandler.getEngineRef(handler).get();
+        if (engine == null) {
+            return;
+        }
+        BtSdkManager.write(engine.getmContext(), this.data);
     }
 }
