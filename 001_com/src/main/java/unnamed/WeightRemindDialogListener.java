@@ -22,6 +22,7 @@ public class WeightRemindDialogListener implements DialogInterface.OnClickListen
 
             // The player and dialog are cleared after stopping so the next reminder starts fresh.
             WeightingRemindRec.getMediaPlayer().stop();
+            WeightingRemindRec.getMediaPlayer().release();
 
             WeightingRemindRec.setMediaPlayer(null);
             WeightingRemindRec.setAlertDialog(null);
