@@ -20,6 +20,12 @@ public class SubjectActivity extends ActivityGroup {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		dismissProgressDialog();
+		super.onDestroy();
+	}
+
 	protected void change2Subject() {
 		// Starts from the decor view, so every view in the window is visited.
 		findAllView(getWindow().getDecorView());
