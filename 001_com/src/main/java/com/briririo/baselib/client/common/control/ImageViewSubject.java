@@ -54,6 +54,9 @@ public class ImageViewSubject extends ImageView {
 	@Override
 	public void setBackgroundResource(int resid) {
 		backgroundId = resid;
+		if (resid == 0) {
+			super.setBackgroundResource(0);
+		}
 		resetBackgroud();
 	}
 
