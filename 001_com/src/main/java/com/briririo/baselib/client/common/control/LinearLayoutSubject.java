@@ -49,6 +49,9 @@ public class LinearLayoutSubject extends LinearLayout {
 	@Override
 	public void setBackgroundResource(int resid) {
 		backgroundId = resid;
+		if (resid == 0) {
+			super.setBackgroundResource(0);
+		}
 		resetBackgroud();
 	}
 }
