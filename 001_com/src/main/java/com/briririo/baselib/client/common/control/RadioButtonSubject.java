@@ -43,6 +43,9 @@ public class RadioButtonSubject extends RadioButton{
 	@Override
 	public void setBackgroundResource(int resid) {
 		backgroundId = resid;
+		if (resid == 0) {
+			super.setBackgroundResource(0);
+		}
 		resetBackgroud();
 	}
 }
