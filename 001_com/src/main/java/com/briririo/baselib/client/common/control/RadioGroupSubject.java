@@ -43,6 +43,9 @@ public class RadioGroupSubject extends RadioGroup {
 	@Override
 	public void setBackgroundResource(int resid) {
 		backgroundId = resid;
+		if (resid == 0) {
+			super.setBackgroundResource(0);
+		}
 		resetBackgroud();
 	}
 }
