@@ -43,6 +43,9 @@ public class RelativeLayoutSubject extends RelativeLayout {
 	@Override
 	public void setBackgroundResource(int resid) {
 		backgroundId = resid;
+		if (resid == 0) {
+			super.setBackgroundResource(0);
+		}
 		resetBackgroud();
 	}
 }
