@@ -15,7 +15,7 @@ public class G3Exception extends Exception {
     private String classname;
     private String method;
     private String message;
-    private String separator = "“n";
+    private String separator = "\n";
 
     public G3Exception(String classname, String method, String message, G3Exception previous) {
         super(message);
@@ -34,7 +34,7 @@ public class G3Exception extends Exception {
     }
 
     public String traceBack() {
-        return traceBack("“n");
+        return traceBack("\n");
     }
 
     /**
