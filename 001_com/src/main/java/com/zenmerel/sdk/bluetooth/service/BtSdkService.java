@@ -35,7 +35,7 @@ public class BtSdkService extends AbsBtSdkService implements WriteMessageHandler
 		String action = intent.getStringExtra(BtAction.ACTION_SERVICE);
 		if(BtAction.ACTION_CONNECT.equals(action)){
 			BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-			if (mBluetoothAdapter == null || !mBluetoothAdapter.enable()) {
+			if (mBluetoothAdapter == null || !mBluetoothAdapter.isEnabled()) {
 				writeLog("Did not find the Bluetooth module");
 				broadcastSdkEvent(SdkConstant.ACTION_WRITE
 								, "Did not find the Bluetooth module");
