@@ -21,7 +21,9 @@ import com.galvanix.cim.nio.mutual.ReplyBody;
 import com.galvanix.cim.nio.mutual.SentBody;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -186,7 +188,7 @@ public class PushDataManager extends CIMRespHandler
             bodyData = Float.parseFloat(data);
             // "###.#" rounds half-even and has no grouping, so 1234.56 formats as "1234.6" and
             // parses back cleanly.
-            DecimalFormat df = new DecimalFormat("###.#");
+            DecimalFormat df = new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US));
             String format = df.format(bodyData);
             bodyData = Float.parseFloat(format);
 
