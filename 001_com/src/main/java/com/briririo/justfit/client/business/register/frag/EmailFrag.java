@@ -101,7 +101,7 @@ public class EmailFrag extends BaseFragment implements View.OnClickListener {
 					CustomToast.longtShow(getString(R.string.register_password_null));
 				} else if (!passwordField.getText().toString().equals(repasswordField.getText().toString())) {
 					CustomToast.longtShow(getString(R.string.register_password_not_equals));
-				} else if (passwordField.getText().length() < 6) {
+				} else if (passwordField.getText().toString().trim().length() < 6) {
 					CustomToast.longtShow(getString(R.string.register_email_pwd_too_short));
 				} else {
 					doEmailRegister();
