@@ -58,12 +58,14 @@ public class QQShareManager {
     }
 
     /**
-     * Lazy singleton without synchronization; the first caller's Context is kept for the life of
-     * the process, so later calls with another Context still share through the first one.
+     * Lazy singleton without synchronization; the Context of the latest call is kept, so a share
+     * goes through the screen that asked for it.
      */
     public static QQShareManager getIntance(Context context) {
         if (null == instance) {
             instance = new QQShareManager(context);
+        } else {
+            instance.context = context;
         }
         return instance;
     }
