@@ -41,8 +41,8 @@ public class WeiChatManager {
 	private static WeiChatManager instance;
 	
 	/**
-	 * The context is kept for the life of the process, so whichever context first calls
-	 * getInstance is the one all later shares use for strings and resources.
+	 * The context is replaced on each getInstance call, so shares use the screen that asked for
+	 * them for strings, resources and the WeChat request.
 	 */
 	private WeiChatManager(Context mcontext){
 		this.context = mcontext;
@@ -50,11 +50,14 @@ public class WeiChatManager {
 	}
 
 	/**
-	 * Not synchronized; the first caller's context wins and later arguments are ignored.
+	 * Not synchronized; the latest caller's context is kept and the WeChat api is made on it.
 	 */
 	public static WeiChatManager getInstance(Context context){
 		if(instance == null){
 			instance = new WeiChatManager(context);
+		}else{
+			instance.context = context;
+			instance.initWeixinApi(context);
 		}
 		return instance;
 	}
