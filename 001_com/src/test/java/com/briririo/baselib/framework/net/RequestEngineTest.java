@@ -1,6 +1,7 @@
 package com.briririo.baselib.framework.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -104,6 +105,24 @@ public class RequestEngineTest {
 
         launch(login("13800000000", "wrong"), IfUserloginResp.class);
         assertEquals("error:0001:Wrong account or password", outcome);
+    }
+
+    @Test
+    public void cancellingAnObserverStopsBothRequestsOfAReusedTaskId() throws Exception {
+        IfUpgradecheck req = new IfUpgradecheck();
+        req.setType("3");
+        String taskid = StringUtil.getSerialNumber();
+        outcome = null;
+        RequestHelper.getInstance().launchRequest(observer, taskid, new RequestParams(req), UpgradecheckResp.class);
+        RequestHelper.getInstance().launchRequest(observer, taskid, new RequestParams(req), UpgradecheckResp.class);
+        RequestHelper.getInstance().cancleRequest(observer);
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertNull(outcome);
     }
 
     @Test
