@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.briririo.baselib.framework.util.DateUtil;
 import com.briririo.baselib.framework.util.FileUtil;
 import com.briririo.justfit.R;
 import com.briririo.justfit.client.STApplication;
@@ -38,7 +39,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.time.zone.ZoneOffsetTransition;
 import java.util.Date;
+import java.util.TimeZone;
 
 /** The health assessment as the main screen's bottom bar opens it, for each kind of member. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,5 +179,39 @@ public class HealthAssessActivityTest {
         content.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 40, 0));
         content.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 100, 160, 0));
         assertTrue(health.isFinishing());
+    }
+
+    @Test
+    public void daysToTheDueDateCountTheDayOfTheSpringClockChange() throws Exception {
+        // where the clocks go forward soonest (Berlin in March, Sydney in October); due the day after
+        LocalDate due = null;
+        String zone = null;
+        for (String z : new String[] {"Europe/Berlin", "Australia/Sydney"}) {
+            ZoneOffsetTransition t = ZoneId.of(z).getRules().nextTransition(Instant.now());
+            while (!t.isGap()) {
+                t = ZoneId.of(z).getRules().nextTransition(t.getInstant());
+            }
+            LocalDate day = t.getDateTimeAfter().toLocalDate().plusDays(1);
+            if (due == null || day.isBefore(due)) {
+                due = day;
+                zone = z;
+            }
+        }
+        TimeZone before = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(zone));
+        try {
+            TbFamilys mia = Fixture.loggedIn("Mia", "6", "1992-03-04", "165", "55");
+            mia.setFmexpdate(due.toString());
+            mia.setFmpreweight("55");
+            STApplication.getDbUtils().update(mia, com.briririo.justfit.client.common.db.sqlite.WhereBuilder.b("fmid", "=", mia.getFmid()), "fmexpdate", "fmpreweight");
+            stored(mia, 34, 165, 62.0f, 0, 22.8f);
+            openFromMain();
+
+            long days = ChronoUnit.DAYS.between(LocalDate.parse(DateUtil.getCurrentDate()), due) + 1;
+            assertEquals(health.getString(R.string.body_healthassess_pregnant_differ_day, "" + days),
+                    text(R.id.tv_body_healthassess_common_top_right_value));
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 }
