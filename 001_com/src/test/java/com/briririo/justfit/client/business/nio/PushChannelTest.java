@@ -18,6 +18,9 @@ import com.briririo.justfit.client.business.workbench.WorkMainActivity;
 import com.briririo.justfit.client.common.db.sqlite.Selector;
 import com.briririo.justfit.client.common.db.sqlite.WhereBuilder;
 import com.galvanix.cim.client.android.CIMServiceRunner;
+import com.galvanix.cim.client.android.meta.req.ClientBindReq;
+import com.galvanix.cim.nio.constant.CIMConstant;
+import com.galvanix.cim.nio.mutual.SentBody;
 import com.zenmerel.sdk.bluetooth.BtSdkManager;
 
 import org.junit.After;
@@ -29,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.OutputStream;
+import java.net.Socket;
 import java.util.concurrent.Callable;
 
 import scale.StandInScale;
@@ -131,5 +136,26 @@ public class PushChannelTest {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("action_from_offline", login.getAction());
+    }
+
+    @Test
+    public void bindThatArrivesInTwoReadsIsDecodedWhole() throws Exception {
+        ClientBindReq req = new ClientBindReq();
+        req.setAccount(member.getAccountid());
+        SentBody bind = new SentBody();
+        bind.setKey(CIMConstant.RequestKey.CLIENT_BIND);
+        bind.setData(req);
+        bind.setAccount(member.getAccountid());
+        byte[] msg = bind.toString().getBytes("UTF-8");
+        try (Socket socket = new Socket("push.example", PushServer.PORT)) {
+            OutputStream out = socket.getOutputStream();
+            out.write(msg, 0, msg.length / 2);
+            out.flush();
+            Thread.sleep(300);
+            out.write(msg, msg.length / 2, msg.length - msg.length / 2);
+            out.write(8);
+            out.flush();
+            await(() -> PushServer.isBound(member.getAccountid()));
+        }
     }
 }
