@@ -52,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
+import java.util.Locale;
 
 /** The main screen: dashboard, measurements from the scale, scale slots, reconnect, menu, back key. */
 @RunWith(RobolectricTestRunner.class)
@@ -205,6 +206,25 @@ public class WorkMainActivityTest {
         ask.findViewById(R.id.btn_bodywrong_save).performClick();
         assertEquals(74.8f, saved(tom).get(0).getWeight(), 0.01f);
         assertTrue(ask.isFinishing());
+    }
+
+    @Test
+    public void aMeasurementKeepsItsValuesUnderACommaDecimalLocale() throws Exception {
+        TbFamilys tom = Fixture.loggedIn("Tom", "0", "1990-05-01", "175", "70");
+        knownScale(tom.getAccountid());
+        SysSharePres.getInstance().putBoolean("key_home", true);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            open();
+            Fixture.settleUntil(() -> STSession.getRelateUsers().size() == 1);
+            StandInScale.measure(1, 70.6);
+            Fixture.settleUntil(() -> StandInScale.written().contains("5b0003b30100b7005d"));
+            Fixture.settle();
+            assertEquals(70.6f, saved(tom).get(0).getWeight(), 0.01f);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** Another phone relates a user to a slot of the scale. */
