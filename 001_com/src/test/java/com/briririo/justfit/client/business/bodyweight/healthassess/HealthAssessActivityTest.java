@@ -45,6 +45,7 @@ import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.time.zone.ZoneOffsetTransition;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /** The health assessment as the main screen's bottom bar opens it, for each kind of member. */
@@ -155,6 +156,21 @@ public class HealthAssessActivityTest {
     }
 
     @Test
+    public void boyIsGradedAlsoWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            TbFamilys leo = Fixture.loggedIn("Leo", "4", "2016-06-01", "140", "39.6");
+            stored(leo, 10, 140, 39.6f, 0, 20.2f);
+            openFromMain();
+
+            assertEquals("Overweight", text(R.id.tv_body_healthassess_common_top_measure_result));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void pregnantMemberSeesWeeksDaysGainAndTheBabysSizeAndASwipeDownCloses() throws Exception {
         String due = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 100L * 86400000L));
         TbFamilys mia = Fixture.loggedIn("Mia", "6", "1992-03-04", "165", "55");
@@ -213,5 +229,20 @@ public class HealthAssessActivityTest {
         } finally {
             TimeZone.setDefault(before);
         }
+    }
+
+    @Test
+    public void pregnantMemberPastHerDueDateIsInWeekForty() throws Exception {
+        String due = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 3L * 86400000L));
+        TbFamilys mia = Fixture.loggedIn("Mia", "6", "1992-03-04", "165", "55");
+        mia.setFmexpdate(due);
+        mia.setFmpreweight("55");
+        STApplication.getDbUtils().update(mia, com.briririo.justfit.client.common.db.sqlite.WhereBuilder.b("fmid", "=", mia.getFmid()), "fmexpdate", "fmpreweight");
+        stored(mia, 34, 165, 68.0f, 0, 25.0f);
+        openFromMain();
+
+        assertTrue(text(R.id.tv_body_healthassess_common_top_left_value).startsWith(
+                health.getString(R.string.body_pregnantmodel_date_week, "40")));
+        assertEquals("13.0kg", text(R.id.tv_body_healthassess_common_top_measure_result).replace(" ", ""));
     }
 }
