@@ -267,7 +267,8 @@ public class FamilyManagerTest {
         shadowOf(edit).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra("data", BitmapFactory.decodeFile(photo.getPath())));
         Fixture.settleUntil(() -> ModifyFamilyActivity.getFamily(edit).getFmheadid() != null);
-        assertArrayEquals(Files.readAllBytes(photo.toPath()),
+        assertArrayEquals(Files.readAllBytes(new File(FileUtil.HEADER_DOWN_PATH,
+                ModifyFamilyActivity.getFamily(edit).getFmheadid() + ".jpg").toPath()),
                 Store.get().attachment(ModifyFamilyActivity.getFamily(edit).getFmheadid()).bytes);
     }
 }
