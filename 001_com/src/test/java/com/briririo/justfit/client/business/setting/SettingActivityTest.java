@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import scale.StandInScale;
@@ -74,6 +75,19 @@ public class SettingActivityTest {
         assertEquals("70.0kg", UnitUtil.getWeightValueWithUnit(setting, 70f));
         // the half-kg unit is offered in the Chinese locale only
         assertEquals(View.GONE, setting.findViewById(R.id.rb_setting_half_kg).getVisibility());
+    }
+
+    @Test
+    public void weightsKeepTheirValueWhereTheLocaleWritesADecimalComma() throws Exception {
+        open();
+        setting.findViewById(R.id.rb_setting_pound).performClick();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("154.3lb", UnitUtil.getWeightValueWithUnit(setting, 70f));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
