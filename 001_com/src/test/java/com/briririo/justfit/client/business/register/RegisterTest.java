@@ -106,6 +106,17 @@ public class RegisterTest {
         assertEquals(MD5.getMD5("secret1"), Store.get().accountByEmail("anna@mail.example").password);
     }
 
+    @Test
+    public void emailWithADotInItsNameSignsUp() throws Exception {
+        register.findViewById(R.id.tv_register_head_tab_emailregister).performClick();
+        type(screen, R.id.et_register_email, "anna.lee@mail.example");
+        type(screen, R.id.et_register_email_password, "secret1");
+        type(screen, R.id.et_register_email_repassword, "secret1");
+        agreeAndSend(register.findViewById(R.id.et_register_email).getRootView(), R.id.btn_register_email_ok);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MD5.getMD5("secret1"), Store.get().accountByEmail("anna.lee@mail.example").password);
+    }
+
     /** drags the wheel by whole rows in 1-pixel steps, holds still (no fling) and releases */
     private static void drag(WheelView wheel, int rows) {
         int dy = -rows * (int) (wheel.textSize * 1.8f);
