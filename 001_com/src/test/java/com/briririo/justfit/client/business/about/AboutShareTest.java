@@ -1,6 +1,7 @@
 package com.briririo.justfit.client.business.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import android.widget.GridView;
 
 import com.briririo.baselib.client.common.dialog.AlertDialog;
 import com.briririo.justfit.R;
+import com.briririo.justfit.client.business.share.SharePic;
 import com.briririo.justfit.client.business.share.sina.SinaShareManager;
+import com.briririo.justfit.client.business.share.weichart.WeiChatManager;
 import com.briririo.justfit.wxapi.WXEntryActivity;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +116,16 @@ public class AboutShareTest {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         assertEquals(text(R.string.off_errcode_success), ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes files as a device does
+    public void weChatPictureThatCannotBeReadIsNotSent() {
+        WXApi.lastReq = null;
+        WeiChatManager.getInstance(about).shareByWeixin(
+                new SharePic(about.getCacheDir() + "/missing.jpg", 2, "JustFit", "", LINK), 0);
+        assertNull(WXApi.lastReq);
+        assertEquals(text(R.string.weichat_share_noimag), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
