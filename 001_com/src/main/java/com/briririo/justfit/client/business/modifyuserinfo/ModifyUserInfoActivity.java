@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
@@ -423,10 +422,8 @@ public class ModifyUserInfoActivity extends BaseActivity implements
 			cursor.moveToFirst();
 			filePath = cursor.getString(column_index);
 			try {
-				// The cursor is closed only below API 14.
-				if (Integer.parseInt(Build.VERSION.SDK) < 14) {
-					cursor.close();
-				}
+				// The cursor is closed on every API level.
+				cursor.close();
 			} catch (Exception e) {
 			}
 		} else {
