@@ -32,8 +32,8 @@ import com.briririo.justfit.client.business.bluetooth.BlueToothHelper.BlueToothB
 
 import java.text.DecimalFormat;
 
-import unnamed.BlueTestClickListener;
-import unnamed.BlueTestClickListener2;
+import unnamed.BlueTestConnectClickListener;
+import unnamed.BlueTestDisconnectClickListener;
 import unnamed.BlueTestCountClickListener;
 import unnamed.BlueTestReceiver;
 import unnamed.BlueTestSearchClickListener;
@@ -183,8 +183,8 @@ public class BlueTestActivity extends BaseActivity implements View.OnClickListen
 
 		// These three buttons and the device input use separate listener classes; all remaining
 		// buttons share this activity's onClick.
-		btn_connect.setOnClickListener(new BlueTestClickListener(this));
-		btn_disconnect.setOnClickListener(new BlueTestClickListener2(this));
+		btn_connect.setOnClickListener(new BlueTestConnectClickListener(this));
+		btn_disconnect.setOnClickListener(new BlueTestDisconnectClickListener(this));
 		btn_search.setOnClickListener(new BlueTestSearchClickListener(this));
 
 		// 读取电池电量

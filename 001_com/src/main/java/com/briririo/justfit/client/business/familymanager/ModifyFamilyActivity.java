@@ -57,7 +57,7 @@ import java.util.List;
 
 import unnamed.ModifyFamilyFinishListener;
 import unnamed.NickNameConfirmListener;
-import unnamed.ConnManagerNavigateListener2;
+import unnamed.ModifyFamilyConnManagerNavigateListener;
 import unnamed.BirthdayPickConfirmListener;
 import unnamed.DialogDismissClickListener;
 import unnamed.GenderSelectedListener;
@@ -474,7 +474,7 @@ public class ModifyFamilyActivity extends BaseActivity implements View.OnClickLi
 			// be dismissed is shown instead of finishing; its listener decides how to leave.
 			if (OPERTYPE_CHANGE.equals(operType) && changeLocalFamily && STSession.getLocalDevice() != null) {
 				AlertDialog dialog = DialogUtil.dialogTitleWithOneBottun(this, "", getString(R.string.input_monitored_change_ok_tips),
-						new ConnManagerNavigateListener2(this));
+						new ModifyFamilyConnManagerNavigateListener(this));
 				dialog.setCanceledOnTouchOutside(false);
 				dialog.setCancelable(false);
 			} else {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LoginConnDialogClickListener;
-import unnamed.LoginSubmitClickListener;
+import unnamed.LoginBackClickListener;
 
 /**
  * 内容：登录页面
@@ -90,7 +90,7 @@ public class LoginActivity extends BaseFragmentActivity implements
 		setCustomTitle();
 		getTitleHelper().setStyle(1);
 		getTitleHelper().setTitle(getString(R.string.login_login));
-		getTitleHelper().setLeftButton(new LoginSubmitClickListener(this));
+		getTitleHelper().setLeftButton(new LoginBackClickListener(this));
 	}
 
 	private void bindViews() {

@@ -54,7 +54,7 @@ import unnamed.SettingKeyListener;
 import unnamed.SettingDismissNotifyTask;
 import unnamed.CancelNotificationTask;
 import unnamed.SettingDownloadDialogListener;
-import unnamed.UpgradeDialogListener;
+import unnamed.SettingUpgradeDialogListener;
 import unnamed.DownloadCancelListener;
 import unnamed.SettingDialogDismissListener;
 import unnamed.ClearNotificationTask;
@@ -229,7 +229,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		message = message.replace("\\n", "\n");
 
 		AlertDialog dialog = DialogUtil.dialogTitleWithTwoBottun(this, getString(R.string.workmain_verson_upgrade),
-				message, getString(R.string.upgrade_temp_upgrade), button, new UpgradeDialogListener(this));
+				message, getString(R.string.upgrade_temp_upgrade), button, new SettingUpgradeDialogListener(this));
 		dialog.setCancelable(false);
 	}
 

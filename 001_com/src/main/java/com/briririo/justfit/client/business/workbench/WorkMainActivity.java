@@ -75,7 +75,7 @@ import unnamed.BodyDataClickListener;
 import unnamed.ConnManagerDialogListener;
 import unnamed.DownloadCancelDialogListener;
 import unnamed.LogoutDialogListener;
-import unnamed.UpgradeDialogListener2;
+import unnamed.WorkMainUpgradeDialogListener;
 import unnamed.WorkMainToggleListener;
 
 /**
@@ -550,7 +550,7 @@ public class WorkMainActivity extends
 				upgradeDesc,
 				getString(R.string.upgrade_temp_upgrade),
 				left,
-				new UpgradeDialogListener2(this))
+				new WorkMainUpgradeDialogListener(this))
 				.setCancelable(false);
 
 	}

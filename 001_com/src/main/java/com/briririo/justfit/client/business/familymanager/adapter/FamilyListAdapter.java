@@ -19,7 +19,7 @@ import com.briririo.justfit.client.business.entities.TbFamilys;
 
 import java.util.List;
 
-import unnamed.FamilyItemClickListener2;
+import unnamed.FamilyItemEditClickListener;
 
 /**
  * 类的介绍 : 主用户家庭成员列表数据适配器
@@ -89,7 +89,7 @@ public class FamilyListAdapter extends BaseAdapter<TbFamilys> {
         loadHeader(holder.header, tbFamilys);
         // A new listener is attached on every bind because recycled rows change position; the
         // listener carries this adapter and the current position.
-        holder.rightIcon.setOnClickListener(new FamilyItemClickListener2(this, position));
+        holder.rightIcon.setOnClickListener(new FamilyItemEditClickListener(this, position));
         //显示副号
         if (STSession.getLocalDevice() != null) {
             String relateNum = STSession.getRelateNum(tbFamilys.getFmid());

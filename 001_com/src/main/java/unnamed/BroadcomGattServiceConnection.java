@@ -8,9 +8,9 @@ import android.util.Log;
 import com.broadcom.bt.gatt.BluetoothGatt;
 import com.broadcom.bt.gatt.IBluetoothGatt;
 
-public class GattServiceConnection implements ServiceConnection {
+public class BroadcomGattServiceConnection implements ServiceConnection {
     final BluetoothGatt gatt;
-    public GattServiceConnection(BluetoothGatt gatt) {
+    public BroadcomGattServiceConnection(BluetoothGatt gatt) {
         this.gatt = gatt;
     }
     @Override

@@ -5,13 +5,13 @@ import android.view.View;
 import com.briririo.justfit.client.business.login.LoginActivity;
 
 /**
- * Login submit; it goes straight to the work main screen.
+ * Title bar back button; it goes straight to the work main screen.
  */
-public class LoginSubmitClickListener implements View.OnClickListener
+public class LoginBackClickListener implements View.OnClickListener
 {
     final LoginActivity activity;
 
-    public LoginSubmitClickListener(LoginActivity activity)
+    public LoginBackClickListener(LoginActivity activity)
     {
         this.activity = activity;
     }

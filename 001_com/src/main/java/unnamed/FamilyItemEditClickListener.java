@@ -9,12 +9,12 @@ import com.briririo.justfit.client.business.familymanager.adapter.FamilyListAdap
 
 import java.io.Serializable;
 
-public class FamilyItemClickListener2 implements OnClickListener {
+public class FamilyItemEditClickListener implements OnClickListener {
     
     final FamilyListAdapter adapter;
     final int position;
     
-    public FamilyItemClickListener2(FamilyListAdapter adapter, int position) {
+    public FamilyItemEditClickListener(FamilyListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

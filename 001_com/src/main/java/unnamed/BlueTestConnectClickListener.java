@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.briririo.justfit.client.business.bluetooth.BlueTestActivity;
 
-public class BlueTestClickListener2 implements View.OnClickListener {
+public class BlueTestConnectClickListener implements View.OnClickListener {
 
     final BlueTestActivity activity;
 
-    public BlueTestClickListener2(BlueTestActivity activity) {
+    public BlueTestConnectClickListener(BlueTestActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // 断开设备
-        BlueTestActivity.doDisconnect(activity);
+        // 连接设备
+        BlueTestActivity.doConnect(activity);
     }
 
 }

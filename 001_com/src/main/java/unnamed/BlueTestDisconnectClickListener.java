@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.briririo.justfit.client.business.bluetooth.BlueTestActivity;
 
-public class BlueTestClickListener implements View.OnClickListener {
+public class BlueTestDisconnectClickListener implements View.OnClickListener {
 
     final BlueTestActivity activity;
 
-    public BlueTestClickListener(BlueTestActivity activity) {
+    public BlueTestDisconnectClickListener(BlueTestActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // 连接设备
-        BlueTestActivity.doConnect(activity);
+        // 断开设备
+        BlueTestActivity.doDisconnect(activity);
     }
 
 }

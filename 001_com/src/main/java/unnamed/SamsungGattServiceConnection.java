@@ -11,11 +11,11 @@ import com.samsung.android.sdk.bt.gatt.IBluetoothGatt$Stub;
 /**
  * Forwards service binding events for one BluetoothGatt instance.
  */
-public final class GattServiceConnection2 implements ServiceConnection {
+public final class SamsungGattServiceConnection implements ServiceConnection {
 	
 	private BluetoothGatt gatt;
 	
-	public GattServiceConnection2(BluetoothGatt gatt) {
+	public SamsungGattServiceConnection(BluetoothGatt gatt) {
 		this.gatt = gatt;
 	}
 	 

@@ -13,9 +13,9 @@ import com.briririo.justfit.client.common.db.sqlite.WhereBuilder;
  * 升级对话框按钮处理
  * 
  */
-public class UpgradeDialogListener2 implements DialogInterface.OnClickListener {
+public class WorkMainUpgradeDialogListener implements DialogInterface.OnClickListener {
     final WorkMainActivity activity;
-    public UpgradeDialogListener2(WorkMainActivity activity) {
+    public WorkMainUpgradeDialogListener(WorkMainActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -10,11 +10,11 @@ import com.briririo.justfit.client.business.familymanager.ModifyFamilyActivity;
 /**
  * 开启连接器
  */
-public class ConnManagerNavigateListener2 implements OnClickListener {
+public class ModifyFamilyConnManagerNavigateListener implements OnClickListener {
 
     final ModifyFamilyActivity activity;
 
-    public ConnManagerNavigateListener2(ModifyFamilyActivity activity) {
+    public ModifyFamilyConnManagerNavigateListener(ModifyFamilyActivity activity) {
         this.activity = activity;
     }
 

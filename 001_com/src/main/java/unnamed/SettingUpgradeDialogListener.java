@@ -13,10 +13,10 @@ import com.briririo.justfit.client.common.db.sqlite.WhereBuilder;
 /**
  * Handles the upgrade prompt's two buttons.
  */
-public class UpgradeDialogListener implements DialogInterface.OnClickListener {
+public class SettingUpgradeDialogListener implements DialogInterface.OnClickListener {
     final SettingActivity  activity;
 
-    public UpgradeDialogListener(SettingActivity activity) {
+    public SettingUpgradeDialogListener(SettingActivity activity) {
         this.activity = activity;
     }
 
