@@ -41,7 +41,7 @@ public class ShareItemClickListener implements AdapterView.OnItemClickListener {
             ShareManager.shareToQZone(manager);
             break;
         case R.drawable.qq_share_icon:
-            ShareManager.shareToQQ2(manager);
+            ShareManager.shareToQQFriend(manager);
             break;
         case R.drawable.sina_share_icon:
             ShareManager.shareToSina(manager);

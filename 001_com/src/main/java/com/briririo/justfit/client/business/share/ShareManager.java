@@ -68,8 +68,8 @@ public class ShareManager {
         shareManager.shareToWeixin(isTimeline);
     }
 
-    public static void shareToQQ2(ShareManager shareManager) {
-        shareManager.shareToQQ2();
+    public static void shareToQQFriend(ShareManager shareManager) {
+        shareManager.shareToQQFriend();
     }
 
     public static void shareToQZone(ShareManager shareManager) {
@@ -173,7 +173,7 @@ public class ShareManager {
         SinaShareManager.getInstance(context).shareBySina(getShareContent());
     }
 
-    private void shareToQQ2() {
+    private void shareToQQFriend() {
         // Mode 1 sends to a QQ friend and mode 2 to QZone; the response listener is set after the
         // share call.
         QQShareManager.getIntance(context).shareToQQ(getShareContent(), 1);
