@@ -153,25 +153,25 @@ public class Switch extends View implements View.OnTouchListener {
 		textPaint.setShadowLayer(0.5f, 0.5f, 0.5f, Color.BLACK);// 设置阴影
 		// Each character is counted as textSize wide, so the text is centred on that estimate, not
 		// on its measured width.
-		float textOnY2 =  (onRect.right - textOn.length()*textSize)/2;
+		float textOnX =  (onRect.right - textOn.length()*textSize)/2;
 		// The baseline is set 5 px below the vertical middle of the thumb.
 		float textYHigh = onRect.bottom/2+5;
-		canvas.drawText(textOn.toString(), textOnY2, textYHigh, textPaint);// 画出文字
-		float textOffX2 = offRect.left + (thumb.getWidth() - textOff.length()*textSize)/2;
-		canvas.drawText(textOff.toString(), textOffX2, textYHigh, textPaint);// 画出文字
+		canvas.drawText(textOn.toString(), textOnX, textYHigh, textPaint);// 画出文字
+		float textOffX = offRect.left + (thumb.getWidth() - textOff.length()*textSize)/2;
+		canvas.drawText(textOff.toString(), textOffX, textYHigh, textPaint);// 画出文字
 
 		// When the thumb sits in the left half of the on slot, the two labels swap colours so the
 		// covered label contrasts with the thumb.
 		if(onRect.left <= x && x <= onRect.right/2){
 			textPaint.setColor(textOnColor);
-			canvas.drawText(textOn.toString(), textOnY2, textYHigh, textPaint);// 画出文字
+			canvas.drawText(textOn.toString(), textOnX, textYHigh, textPaint);// 画出文字
 			textPaint.setColor(textOffColor);
-			canvas.drawText(textOff.toString(), textOffX2, textYHigh, textPaint);// 画出文字
+			canvas.drawText(textOff.toString(), textOffX, textYHigh, textPaint);// 画出文字
 		}else{
 			textPaint.setColor(textOffColor);
-			canvas.drawText(textOn.toString(), textOnY2, textYHigh, textPaint);// 画出文字
+			canvas.drawText(textOn.toString(), textOnX, textYHigh, textPaint);// 画出文字
 			textPaint.setColor(textOnColor);
-			canvas.drawText(textOff.toString(), textOffX2, textYHigh, textPaint);// 画出文字
+			canvas.drawText(textOff.toString(), textOffX, textYHigh, textPaint);// 画出文字
 		}
 	}
 

@@ -363,11 +363,11 @@ public class ModifyFamilyActivity extends BaseActivity implements View.OnClickLi
 	
 	private boolean checkInput() {
 		boolean flag = false;
-		Date one = DateUtil.parseString(birthdayText.getText().toString().trim(), DateUtil.FORMAT_DATE);
+		Date birthday = DateUtil.parseString(birthdayText.getText().toString().trim(), DateUtil.FORMAT_DATE);
 		// Parsed even for non-pregnant entries, where perinatalText may hold date text plus the
 		// week/day suffix; the result is only dereferenced in the pregnant branch below.
-		Date data = DateUtil.parseString(perinatalText.getText().toString().trim(), DateUtil.FORMAT_DATE);
-		if (one.after(new Date()))
+		Date dueDate = DateUtil.parseString(perinatalText.getText().toString().trim(), DateUtil.FORMAT_DATE);
+		if (birthday.after(new Date()))
 		{
 			CustomToast.shortShow(getString(R.string.modify_userinfo_date_more_than_today));
 			return flag;
@@ -376,7 +376,7 @@ public class ModifyFamilyActivity extends BaseActivity implements View.OnClickLi
 		// and 11 months still passes.
 		if ((genderText.getText().toString().equals(getString(R.string.sex_child_male)) || 
 				genderText.getText().toString().equals(getString(R.string.sex_child_female)))
-				&& (DateUtil.getMonthsOfAge(one, new Date()) / 12 > 18))
+				&& (DateUtil.getMonthsOfAge(birthday, new Date()) / 12 > 18))
 		{
 			CustomToast.shortShow(getString(R.string.body_child_model_age));
 			return flag;
@@ -384,7 +384,7 @@ public class ModifyFamilyActivity extends BaseActivity implements View.OnClickLi
 		if(genderText.getText().toString().equals(getString(R.string.sex_pregnant))){
 			// The due date must not lie before now. A date parsed without a time is midnight, so a
 			// due date of today counts as past.
-			if(data.before(new Date())){
+			if(dueDate.before(new Date())){
 				CustomToast.shortShow(getString(R.string.body_pregnantmodel_date_lager_than_today));
 				return flag;
 			}

@@ -99,8 +99,8 @@ public class LoginActivity extends BaseFragmentActivity implements
 		Button registerButton = (Button) findViewById(R.id.btn_login_register);
 		Button okButton = (Button) findViewById(R.id.btn_login_ok);
 		TextView visitorView = (TextView) findViewById(R.id.et_login_visitor);
-		CheckBox ckButton1 = (CheckBox) findViewById(R.id.cb_account_icon);
-		CheckBox ckButton2 = (CheckBox) findViewById(R.id.cb_password_icon);
+		CheckBox accountIconCheck = (CheckBox) findViewById(R.id.cb_account_icon);
+		CheckBox passwordIconCheck = (CheckBox) findViewById(R.id.cb_password_icon);
 
 		registerButton.setOnClickListener(this);
 		okButton.setOnClickListener(this);
@@ -114,8 +114,8 @@ public class LoginActivity extends BaseFragmentActivity implements
 		LinearLayout mLinearLayout = (LinearLayout) findViewById(R.id.ll_login_bg);
 		mLinearLayout.setOnClickListener(this);
 
-		accountEdit.addTextChangedListener(new EditChangedListener(ckButton1));
-		passwordEdit.addTextChangedListener(new EditChangedListener(ckButton2));
+		accountEdit.addTextChangedListener(new EditChangedListener(accountIconCheck));
+		passwordEdit.addTextChangedListener(new EditChangedListener(passwordIconCheck));
 
 		String accountid = SharePreUtil.getInstance().getString(
 				"key_accountid");

@@ -406,7 +406,7 @@ public class DataReceiverEngine {
 		BtSdkManager.write(context, message);
 	}
 
-	private void handleBodyMeasure(TbBodyMeasrue adata, boolean isfromserver) {
+	private void handleBodyMeasure(TbBodyMeasrue measure, boolean isfromserver) {
 
 		// The reference weight is read from the newest stored record only when none is cached.
 		// It is skipped when an account id is set but no current family is selected.
@@ -425,38 +425,38 @@ public class DataReceiverEngine {
 		}
 		if (!StringUtil.isEmpty(STSession.getAccountid())
 				&& lastWeight > 0
-				&& Math.abs(adata.getWeight() - lastWeight) > 3) {
+				&& Math.abs(measure.getWeight() - lastWeight) > 3) {
 			lastWeight = 0;
 			Intent tipsintent = new Intent(context, BodyWrongTipsActivity.class);
 			tipsintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			tipsintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			tipsintent.putExtra("bodymeasure", adata);
+			tipsintent.putExtra("bodymeasure", measure);
 			tipsintent.putExtra("isfromserver", isfromserver);
 
 			context.startActivity(tipsintent);
 			return;
 		}
-		lastWeight = adata.getWeight();
+		lastWeight = measure.getWeight();
 		// Only readings from the device are saved and uploaded; data from the server is just
 		// passed on.
-		if (adata != null && !isfromserver) {
+		if (measure != null && !isfromserver) {
 			try {
-				LogUtil.i(this, adata.toString());
-				STApplication.getDbUtils().save(adata);
+				LogUtil.i(this, measure.toString());
+				STApplication.getDbUtils().save(measure);
 
-				uploadBodyMeasure(adata);
+				uploadBodyMeasure(measure);
 
 			} catch (DbException e) {
 				LogUtil.e(this, e.toString());
 			}
 		}
-		handler.dataReceive("com.zenmerel.ACTION_DATA_AVAILABLE", 51, adata);
+		handler.dataReceive("com.zenmerel.ACTION_DATA_AVAILABLE", 51, measure);
 	}
 
 	/**
 	 * 上传身体数据
 	 */
-	private void uploadBodyMeasure(TbBodyMeasrue adata) {
+	private void uploadBodyMeasure(TbBodyMeasrue measure) {
 		if (!StringUtil.isEmpty(STSession.getAccountid())) {
 
 			IfUpbodydataReq request = new IfUpbodydataReq();
@@ -466,15 +466,15 @@ public class DataReceiverEngine {
 			List<IfUpbodydataReq.Crset> records = new ArrayList<IfUpbodydataReq.Crset>();
 
 			IfUpbodydataReq.Crset rec = new IfUpbodydataReq.Crset();
-			rec.setBmi(adata.getBmi() + "");
-			rec.setBone(adata.getBone() + "");
-			rec.setCal(adata.getCal() + "");
-			rec.setCtime(adata.getTime());
-			rec.setFat(adata.getFat() + "");
-			rec.setMoisture(adata.getMoisture() + "");
-			rec.setMuscle(adata.getMuscle() + "");
-			rec.setVisfat(adata.getVisFat() + "");
-			rec.setWeight(adata.getWeight() + "");
+			rec.setBmi(measure.getBmi() + "");
+			rec.setBone(measure.getBone() + "");
+			rec.setCal(measure.getCal() + "");
+			rec.setCtime(measure.getTime());
+			rec.setFat(measure.getFat() + "");
+			rec.setMoisture(measure.getMoisture() + "");
+			rec.setMuscle(measure.getMuscle() + "");
+			rec.setVisfat(measure.getVisFat() + "");
+			rec.setWeight(measure.getWeight() + "");
 
 			records.add(rec);
 
@@ -524,17 +524,17 @@ public class DataReceiverEngine {
 	/**
 	 * Wi-Fi replies are forwarded only while the Wi-Fi setup screen has set this flag.
 	 */
-	private void notifyWifiStatus(String device) {
+	private void notifyWifiStatus(String wifiStatus) {
 		if (SharePreUtil.getInstance().getBoolean(
 				"key_wifi_status_dialog", false)) {
 			handler.dataReceive("com.zenmerel.ACTION_DATA_AVAILABLE", 54,
-					device);
+					wifiStatus);
 		}
 	}
 
-	private void notifyBleMessage(String device) {
+	private void notifyBleMessage(String message) {
 		handler.dataReceive("com.zenmerel.ACTION_DATA_AVAILABLE", 5,
-				device);
+				message);
 	}
 
 	public static class ReadBackHandler extends CommHandler {
@@ -572,16 +572,16 @@ public class DataReceiverEngine {
 				engineRef.get().handleRelateUsers(users);
 				break;
 			case 51:
-				TbBodyMeasrue adata = (TbBodyMeasrue) msg.obj;
-				engineRef.get().handleBodyMeasure(adata, false);
+				TbBodyMeasrue measure = (TbBodyMeasrue) msg.obj;
+				engineRef.get().handleBodyMeasure(measure, false);
 				break;
 			case 54:
-				String device = (String) msg.obj;
-				engineRef.get().notifyWifiStatus(device);
+				String wifiStatus = (String) msg.obj;
+				engineRef.get().notifyWifiStatus(wifiStatus);
 				break;
 			case 5:
-				String device1 = (String) msg.obj;
-				engineRef.get().notifyBleMessage(device1);
+				String message = (String) msg.obj;
+				engineRef.get().notifyBleMessage(message);
 				break;
 			}
 			super.handleMessage(msg);
