@@ -14,9 +14,9 @@ public class CountrySideBarListener implements SideBar.OnTouchingLetterChangedLi
      * Jumps the list to the first country under the letter touched on the side bar.
      */
     @Override
-    public void onTouchingLetterChanged(String arg0) {
+    public void onTouchingLetterChanged(String letter) {
         // Only the first character of the letter string is used; an empty string would throw here.
-        int position = SelectCountryActivity.getAdapter(this.activity).getPositionForSection(arg0.charAt(0));
+        int position = SelectCountryActivity.getAdapter(this.activity).getPositionForSection(letter.charAt(0));
         // -1 means no country starts with that letter, so the list stays where it is.
         if (position != -1) {
             SelectCountryActivity.getListView(this.activity).setSelection(position);

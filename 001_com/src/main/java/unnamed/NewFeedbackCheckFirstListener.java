@@ -19,9 +19,9 @@ public class NewFeedbackCheckFirstListener implements OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+    public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
         // A checked box turns the crash label green; an unchecked one turns it back to black.
-        if (arg1) {
+        if (isChecked) {
             NewFeedbackFrag.getAppCrashText(frag).setTextColor(frag.getResources().getColor(R.color.green_word_color));
         } else {
             NewFeedbackFrag.getAppCrashText(frag).setTextColor(frag.getResources().getColor(R.color.text_black_textview));

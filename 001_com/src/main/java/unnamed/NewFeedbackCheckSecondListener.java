@@ -19,10 +19,10 @@ public class NewFeedbackCheckSecondListener implements OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+    public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
         // A checked box turns the connection-failure label green; an unchecked one turns it back
         // to black.
-        if (arg1) {
+        if (isChecked) {
             NewFeedbackFrag.getConnectFailText(frag).setTextColor(frag.getResources().getColor(R.color.green_word_color));
         } else {
             NewFeedbackFrag.getConnectFailText(frag).setTextColor(frag.getResources().getColor(R.color.text_black_textview));

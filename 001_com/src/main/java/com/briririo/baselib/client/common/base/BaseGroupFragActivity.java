@@ -260,32 +260,32 @@ public abstract class BaseGroupFragActivity extends BaseFragmentActivity {
     }
 
     // 数字指定加载页面
-    public void setCurrentTab(int arg0) {
+    public void setCurrentTab(int index) {
         // Clearing the flag here before onCreate reaches its last step stops the default tab from
         // overriding this choice.
         isDefaultTab = false;
-        if (!isOutOfBounds(arg0)) {
-            mTabSpecs.get(arg0).setChecked(true);
+        if (!isOutOfBounds(index)) {
+            mTabSpecs.get(index).setChecked(true);
         }
     }
 
     // 字符串指定加载页面
-    public void setCurrentTab(String arg0) {
-        setCurrentTab(getPositon(arg0));
+    public void setCurrentTab(String tag) {
+        setCurrentTab(getPositon(tag));
     }
 
     // 数字指定加载页面&传bundle参数
-    public void setCurrentTab(int arg0, Bundle bundle) {
+    public void setCurrentTab(int index, Bundle bundle) {
         isDefaultTab = false;
-        if (!isOutOfBounds(arg0)) {
-            mTabSpecs.get(arg0).setBundle(bundle);
-            mTabSpecs.get(arg0).setChecked(true);
+        if (!isOutOfBounds(index)) {
+            mTabSpecs.get(index).setBundle(bundle);
+            mTabSpecs.get(index).setChecked(true);
         }
     }
 
     // 字符串指定加载页面&传bundle参数
-    public void setCurrentTab(String arg0, Bundle bundle) {
-        setCurrentTab(getPositon(arg0), bundle);
+    public void setCurrentTab(String tag, Bundle bundle) {
+        setCurrentTab(getPositon(tag), bundle);
     }
 
     protected void showPreviousTab() {

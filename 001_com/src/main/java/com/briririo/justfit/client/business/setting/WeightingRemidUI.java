@@ -21,7 +21,7 @@ public class WeightingRemidUI extends BaseActivity
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Window flags are added only when the screen is off at creation.
-        if (!isScreenOn2())
+        if (!isScreenOn())
         {
             Window win = getWindow();
             // 点亮屏幕并保持常亮
@@ -47,7 +47,7 @@ public class WeightingRemidUI extends BaseActivity
         wakeLock.release();
     }
     
-    private boolean isScreenOn2()
+    private boolean isScreenOn()
     {
         PowerManager pm = (PowerManager) getSystemService(
                 Context.POWER_SERVICE);

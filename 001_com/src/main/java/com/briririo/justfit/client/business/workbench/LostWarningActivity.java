@@ -119,8 +119,8 @@ public class LostWarningActivity extends Activity implements WiperSwitch.OnChang
 	/**
 	 * Static entry point that lets outside helpers, such as the handler, call the private loader.
 	 */
-	public static void reloadHeader(LostWarningActivity mainfest) {
-		mainfest.loadHeaderImage();
+	public static void reloadHeader(LostWarningActivity activity) {
+		activity.loadHeaderImage();
 	}
 
 	/** 点击关闭按钮关闭告警 */
@@ -171,8 +171,8 @@ public class LostWarningActivity extends Activity implements WiperSwitch.OnChang
 	/**
 	 * Lets code outside the class, such as the blink thread, reach the private secondary image.
 	 */
-	public static ImageView getSecondaryImage(LostWarningActivity mainfest){
-		return mainfest.secondaryImage;
+	public static ImageView getSecondaryImage(LostWarningActivity activity){
+		return activity.secondaryImage;
 	}
 	
 }

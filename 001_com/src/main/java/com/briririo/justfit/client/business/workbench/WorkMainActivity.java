@@ -486,8 +486,8 @@ public class WorkMainActivity extends
 	}
 
 
-	private void openPage(Class<?> class1) {
-		Intent intent = new Intent(getApplicationContext(), class1);
+	private void openPage(Class<?> activityClass) {
+		Intent intent = new Intent(getApplicationContext(), activityClass);
 		startActivity(intent);
 	}
 	
