@@ -17,6 +17,6 @@ public class CancelNotificationRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(283);
+        ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(DfuService.NOTIFICATION_ID);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.briririo.justfit.client.business.dfu.DfuService;
 import com.briririo.justfit.client.business.setting.SettingActivity;
 
 /**
@@ -18,6 +19,6 @@ public class CancelNotificationTask implements Runnable {
     @Override
     public void run() {
         NotificationManager notificationMgr = (NotificationManager)this.activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationMgr.cancel(283);
+        notificationMgr.cancel(DfuService.NOTIFICATION_ID);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.briririo.justfit.client.business.dfu.DfuService;
 import com.briririo.justfit.client.business.setting.SettingActivity;
 
 /**
@@ -19,6 +20,6 @@ public class ClearNotificationTask implements Runnable {
     public void run() {
         NotificationManager notificationManager = (NotificationManager)this.activity.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationManager.cancel(283);
+        notificationManager.cancel(DfuService.NOTIFICATION_ID);
     }
 }

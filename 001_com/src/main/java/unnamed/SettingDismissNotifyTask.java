@@ -3,6 +3,7 @@ package unnamed;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.briririo.justfit.client.business.dfu.DfuService;
 import com.briririo.justfit.client.business.setting.SettingActivity;
 
 /**
@@ -20,6 +21,6 @@ public class SettingDismissNotifyTask implements Runnable {
         SettingActivity.getDfuDialog(this.activity).dismiss();
         NotificationManager notificationManager = (NotificationManager)this.activity.getSystemService(Context.NOTIFICATION_SERVICE);
         // 283 must match the id the notification was posted with, or nothing is removed.
-        notificationManager.cancel(283);
+        notificationManager.cancel(DfuService.NOTIFICATION_ID);
     }
 }
