@@ -563,25 +563,25 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 	private void updateDfuProgress(int percent, boolean error) {
 		switch (percent) {
-		case -4:
+		case DfuService.PROGRESS_VALIDATING:
 			if (!dfuProgressBar.isIndeterminate()) {
 				dfuProgressBar.setIndeterminate(true);
 			}
 			dfuProgressText.setText(getResources().getString(R.string.bt_setting_dfu_validating) + "...");
 			break;
-		case -1:
+		case DfuService.PROGRESS_CONNECTING:
 			if (!dfuProgressBar.isIndeterminate()) {
 				dfuProgressBar.setIndeterminate(true);
 			}
 			dfuProgressText.setText(getResources().getString(R.string.bt_setting_dfu_try_conn) + "...");
 			break;
-		case -5:
+		case DfuService.PROGRESS_DISCONNECTING:
 			if (!dfuProgressBar.isIndeterminate()) {
 				dfuProgressBar.setIndeterminate(true);
 			}
 			dfuProgressText.setText(getResources().getString(R.string.bt_setting_dfu_disconnecting) + "...");
 			break;
-		case -6:
+		case DfuService.PROGRESS_COMPLETED:
 			dfuProgressBar.setIndeterminate(false);
 			dfuProgressText.setText(getResources().getString(R.string.bt_setting_dfu_ok));
 			CustomToast.longtShow(getResources().getString(R.string.bt_setting_toast_dfu_ok));
@@ -596,7 +596,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			firmwareUpgradeButton.setVisibility(View.GONE);
 			new Handler().postDelayed(new SettingDismissNotifyTask(this), 200);
 			break;
-		case -2:
+		case DfuService.PROGRESS_STARTING:
 			if (!dfuProgressBar.isIndeterminate()) {
 				dfuProgressBar.setIndeterminate(true);
 			}
