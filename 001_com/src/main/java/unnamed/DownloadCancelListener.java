@@ -21,7 +21,7 @@ public class DownloadCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         switch (which) {
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 // cancel(true) allows the running task to be interrupted.
                 SettingActivity.getLoadTask(this.activity).cancel(true);
                 // The notification label depends on whether a download was running when the dialog

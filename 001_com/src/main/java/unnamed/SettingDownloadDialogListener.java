@@ -18,7 +18,7 @@ public class SettingDownloadDialogListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             // Passes true here, while the upgrade dialog's positive button passes false.
             this.activity.download(true);
         }

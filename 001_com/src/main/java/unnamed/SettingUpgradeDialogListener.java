@@ -25,7 +25,7 @@ public class SettingUpgradeDialogListener implements DialogInterface.OnClickList
         dialog.dismiss();
         // -2 is the negative button: the app exits unless the upgrade is marked "no", meaning not
         // forced.
-        if (which == -2) {
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             // Any value other than exactly "no", including null, counts as a forced upgrade.
             if (!"no".equals(SettingActivity.getUpgradeResp(this.activity).getIsforce())) {
                 ((G3Application)this.activity.getApplication()).finishAllActivity();
@@ -38,7 +38,7 @@ public class SettingUpgradeDialogListener implements DialogInterface.OnClickList
                     LogUtil.e(this, e.toString());
                 }
             }
-        } else if (which == -1) {
+        } else if (which == DialogInterface.BUTTON_POSITIVE) {
             this.activity.download(false);
         }
     }

@@ -20,7 +20,7 @@ class WeightRemindDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         WeightingRemidAdapter.getDialog(this.outer.adapter).dismiss();
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             try {
                 // The position was captured when the row was long-pressed, so it must still point
                 // at the same reminder.

@@ -18,7 +18,7 @@ public class WeightRemindDialogListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         WeightingRemindRec.getAlertDialog().dismiss();
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
 
             // The player and dialog are cleared after stopping so the next reminder starts fresh.
             WeightingRemindRec.getMediaPlayer().stop();
