@@ -23,6 +23,6 @@ public class AddFamilyClickListener implements View.OnClickListener {
         // The action string "operype_add" is passed as it stands, and the edit screen reads it to
         // tell an add from a modify.
         intent.setAction("operype_add");
-        activity.startActivityForResult(intent, 1000);
+        activity.startActivityForResult(intent, FamilyListActivity.REQUESTCODE_ADD_MSUSER);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.briririo.justfit.client.business.familymanager.FamilyListActivity;
 import com.briririo.justfit.client.business.familymanager.ModifyFamilyActivity;
 import com.briririo.justfit.client.business.familymanager.adapter.FamilyListAdapter;
 
@@ -27,7 +28,7 @@ public class FamilyItemEditClickListener implements OnClickListener {
         intent.setAction("operype_change");
         intent.putExtra("family_info", (Serializable) adapter.getList().get(position));
 
-        FamilyListAdapter.getHostActivity(adapter).startActivityForResult(intent, 1001);
+        FamilyListAdapter.getHostActivity(adapter).startActivityForResult(intent, FamilyListActivity.REQUESTCODE_CHANGE_MSUSER);
     }
     
     

@@ -18,6 +18,7 @@ import com.briririo.baselib.framework.util.MD5;
 import com.briririo.baselib.framework.util.StringUtil;
 import com.briririo.justfit.R;
 import com.briririo.justfit.client.business.login.LoginActivity;
+import com.briririo.justfit.client.business.register.RegisterActivity;
 import com.briririo.justfit.client.business.register.SelectCountryCodeActivity;
 import com.briririo.justfit.client.business.register.ServiceTermsActivity;
 
@@ -113,7 +114,7 @@ public class PhoneFrag extends BaseFragment implements View.OnClickListener {
 			{
 				// 跳转到国家选择
 				Intent intent = new Intent(getActivity(), SelectCountryCodeActivity.class);
-				parentActivity.startActivityForResult(intent, 1001);
+				parentActivity.startActivityForResult(intent, RegisterActivity.COUNTRY_REQUEST_CODE);
 			}
 			break;
 		case R.id.btn_register_phone_ok:
