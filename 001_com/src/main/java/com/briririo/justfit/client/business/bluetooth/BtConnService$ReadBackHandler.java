@@ -54,20 +54,20 @@ public class BtConnService$ReadBackHandler extends CommHandler {
                 String returnCmd = (String) msg.obj;
                 BtConnService.reportWriteReturn(mServiceRef.get(), returnCmd);
                 break;
-            case 51: // 测量数据
+            case BlueToothHelper.CMD_BODY_MEASURE: // 测量数据
                 TbBodyMeasrue measure = (TbBodyMeasrue) msg.obj;
                 BtConnService.handleMeasure(mServiceRef.get(), measure);
                 break;
-            case 52: // 关联用户列表
+            case BlueToothHelper.CMD_BODY_USERLIST: // 关联用户列表
                 // Unchecked cast; the list goes to the service and into the session unchanged.
                 List<TbRelateUser> users = (List<TbRelateUser>) msg.obj;
                 BtConnService.handleRelateUsers(mServiceRef.get(), users);
                 break;
-            case 54: // wifi状态
+            case BlueToothHelper.CMD_BODY_WIFI_STATUS: // wifi状态
                 String wifiInfo = (String) msg.obj;
                 BtConnService.broadcastWifiStatus(mServiceRef.get(), wifiInfo);
                 break;
-            case 2457: // 设置命令返回
+            case BlueToothHelper.CMD_COMM_RETYRN: // 设置命令返回
                 ComSetReturn setReturn = (ComSetReturn) msg.obj;
                 BtConnService.handleSetReturn(mServiceRef.get(), setReturn);
                 break;

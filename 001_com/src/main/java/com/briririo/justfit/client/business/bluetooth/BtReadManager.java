@@ -260,7 +260,7 @@ public class BtReadManager {
                     ComSetReturn set = new ComSetReturn();
                     set.setComCmd(bean.getCmd());
                     set.setReturnObj(result);
-                    postResult(2457, set);
+                    postResult(BlueToothHelper.CMD_COMM_RETYRN, set);
                 } else if ("34".equals(bean.getCmd())) {
                     LogUtil.e(TAG, "用户列表获取");
                     beginReceive(bean.getCmd());
@@ -271,7 +271,7 @@ public class BtReadManager {
                     postResult(5, upgradeResult);
                 } else if ("36".equals(bean.getCmd())) {
                     String appendData = (String) BlueToothHelper.analysisBodyData(bean);
-                    postResult(54, appendData);
+                    postResult(BlueToothHelper.CMD_BODY_WIFI_STATUS, appendData);
                 } else {
                     LogUtil.e(TAG, "----不识别的命令字-----");
                 }
@@ -311,7 +311,7 @@ public class BtReadManager {
                             handler.writetoBle(resbt);
                             LogUtil.e(TAG, "body measure data check fail");
                         } else {
-                            postResult(51,
+                            postResult(BlueToothHelper.CMD_BODY_MEASURE,
                                     (TbBodyMeasrue) BlueToothHelper.analysisBodyData(result));
                             BlueToothHelper.BlueToothBean bean = new BlueToothHelper.BlueToothBean();
                             bean.setCmd("B3");
@@ -348,7 +348,7 @@ public class BtReadManager {
                             LogUtil.e(TAG, "body userlist data check fail");
                         } else {
                             // A checked list is posted as what 52.
-                            postResult(52,
+                            postResult(BlueToothHelper.CMD_BODY_USERLIST,
                                     (List) BlueToothHelper.analysisBodyData(result));
                         }
                     }

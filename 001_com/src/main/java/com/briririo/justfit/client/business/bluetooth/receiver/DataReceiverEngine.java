@@ -562,20 +562,20 @@ public class DataReceiverEngine {
 				TbLocalDevice tbLocalDevice = (TbLocalDevice) msg.obj;
 				engineRef.get().saveLocalDevice(tbLocalDevice);
 				break;
-			case 2457:
+			case BlueToothHelper.CMD_COMM_RETYRN:
 				ComSetReturn r = (ComSetReturn) msg.obj;
 				engineRef.get().handleSetReturn(r);
 				break;
-			case 52:
+			case BlueToothHelper.CMD_BODY_USERLIST:
 				@SuppressWarnings("unchecked")
 				List<TbRelateUser> users = (List<TbRelateUser>) msg.obj;
 				engineRef.get().handleRelateUsers(users);
 				break;
-			case 51:
+			case BlueToothHelper.CMD_BODY_MEASURE:
 				TbBodyMeasrue measure = (TbBodyMeasrue) msg.obj;
 				engineRef.get().handleBodyMeasure(measure, false);
 				break;
-			case 54:
+			case BlueToothHelper.CMD_BODY_WIFI_STATUS:
 				String wifiStatus = (String) msg.obj;
 				engineRef.get().notifyWifiStatus(wifiStatus);
 				break;
