@@ -32,7 +32,7 @@ public class CountryWheelScrollListener implements OnWheelScrollListener {
             SelectCountryCodeActivity.getNameWheel(this.activity).setCurrentItem(currentItem);
         }
         // The selected code always comes from the code list, whichever wheel was moved.
-        SelectCountryCodeActivity.setSelectedCode(this.activity, (String)SelectCountryCodeActivity.getCodeList(this.activity).get(currentItem));
+        SelectCountryCodeActivity.setSelectedCode(this.activity, SelectCountryCodeActivity.getCodeList(this.activity).get(currentItem));
         SelectCountryCodeActivity.setScrolling(this.activity, false);
     }
 }

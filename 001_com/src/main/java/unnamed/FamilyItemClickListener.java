@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.briririo.justfit.client.business.STSession;
-import com.briririo.justfit.client.business.entities.TbFamilys;
 import com.briririo.justfit.client.business.familymanager.FamilyListActivity;
 
 /**
@@ -22,7 +21,7 @@ public class FamilyItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The session is set before switchOrBoundUserPassage runs, so that call sees the newly
         // chosen member.
-        STSession.setTbFamily((TbFamilys) FamilyListActivity.getFamilyList(activity).get(position));
+        STSession.setTbFamily(FamilyListActivity.getFamilyList(activity).get(position));
         activity.switchOrBoundUserPassage();
         FamilyListActivity.getAdapter(activity).notifyDataSetChanged();
     }

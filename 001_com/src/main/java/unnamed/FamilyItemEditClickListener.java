@@ -8,8 +8,6 @@ import com.briririo.justfit.client.business.familymanager.FamilyListActivity;
 import com.briririo.justfit.client.business.familymanager.ModifyFamilyActivity;
 import com.briririo.justfit.client.business.familymanager.adapter.FamilyListAdapter;
 
-import java.io.Serializable;
-
 public class FamilyItemEditClickListener implements OnClickListener {
     
     final FamilyListAdapter adapter;
@@ -26,7 +24,7 @@ public class FamilyItemEditClickListener implements OnClickListener {
         // passed as a Serializable, and the result comes back under request code 1001.
         Intent intent = new Intent(FamilyListAdapter.getAppContext(adapter), ModifyFamilyActivity.class);
         intent.setAction("operype_change");
-        intent.putExtra("family_info", (Serializable) adapter.getList().get(position));
+        intent.putExtra("family_info", adapter.getList().get(position));
 
         FamilyListAdapter.getHostActivity(adapter).startActivityForResult(intent, FamilyListActivity.REQUESTCODE_CHANGE_MSUSER);
     }

@@ -24,7 +24,7 @@ class WeightRemindDeleteListener implements DialogInterface.OnClickListener {
             try {
                 // The position was captured when the row was long-pressed, so it must still point
                 // at the same reminder.
-                TbWeightRemind remind = (TbWeightRemind)this.outer.adapter.getList().get(this.outer.position);
+                TbWeightRemind remind = this.outer.adapter.getList().get(this.outer.position);
 
                 // The list is updated before the database, so the row disappears even if the
                 // delete then throws.

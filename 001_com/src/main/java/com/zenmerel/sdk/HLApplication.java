@@ -56,7 +56,7 @@ public class HLApplication extends Application {
 	// get the current one
 	public Activity currentActivity() {
 		// Throws NoSuchElementException when the stack is empty.
-		return (Activity) mainActivity.lastElement();
+		return mainActivity.lastElement();
 	}
 
 	// finish one

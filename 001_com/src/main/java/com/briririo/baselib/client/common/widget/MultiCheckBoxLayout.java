@@ -104,7 +104,7 @@ public class MultiCheckBoxLayout extends BMGridView {
             sLists = new ArrayList<Dictitem>();
             for (int i = 0; i < adapter.getCount(); i++) {
                 if (checkMap.get(i)) {
-                    sLists.add((Dictitem) adapter.getItem(i));
+                    sLists.add(adapter.getItem(i));
                 }
             }
         }
@@ -118,7 +118,7 @@ public class MultiCheckBoxLayout extends BMGridView {
         // is checked.
         for (int i = 0; i < adapter.getCount(); i++) {
             if(checkMap.get(i)){
-                dict = (Dictitem) adapter.getItem(i);
+                dict = adapter.getItem(i);
                 break;
             }
         }
@@ -168,7 +168,7 @@ public class MultiCheckBoxLayout extends BMGridView {
             // A new row is inflated on each call, and convertView is ignored.
             View view = inflate(R.layout.layout_comm_checkbox);
             CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_comm_item);
-            checkBox.setText(((Dictitem) getItem(position)).getDictname());
+            checkBox.setText(getItem(position).getDictname());
             // The listener is attached before setChecked, so binding a checked row runs it and
             // reapplies single selection.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

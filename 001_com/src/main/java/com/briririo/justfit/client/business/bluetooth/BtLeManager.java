@@ -237,7 +237,7 @@ public class BtLeManager {
             }
         }
         LogUtil.i(TAG, "排序结果：" + buffer.toString());
-        float avg = (float) sum / (float) (rssis.length - 2);
+        float avg = (float) sum / (rssis.length - 2);
         LogUtil.i(TAG, "rssi 平均值 ：" + avg);
         return avg;
     }

@@ -326,7 +326,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void dataReceive(String action, int error, Object data) {
 		if ("com.zenmerel.ACTION_DATA_AVAILABLE".equals(action)) {
-			int requestCode = (Integer) error;
+			int requestCode = error;
 			// request code 5 carries the battery level
 			if (5 == requestCode) {
 				dismissProgressDialog();

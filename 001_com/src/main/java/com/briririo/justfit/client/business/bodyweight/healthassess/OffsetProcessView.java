@@ -229,7 +229,7 @@ public class OffsetProcessView extends View {
 			if (selectedIndex == i) {
 				// With an interval of 100 px and a fraction of 0.4, the marker centre lands 40 px
 				// into the selected interval.
-				indicatorOffset = (float) (offsetFraction * labelInterval);
+				indicatorOffset = offsetFraction * labelInterval;
 				canvas.drawBitmap(markerBitmap, currentX + indicatorOffset- markerBitmap.getWidth() / 2, getPaddingTop(), paint);
 			}
 

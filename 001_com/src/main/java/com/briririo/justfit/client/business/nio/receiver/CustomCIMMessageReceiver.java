@@ -15,7 +15,6 @@ import com.briririo.justfit.client.business.login.LoginActivity;
 import com.galvanix.cim.client.android.CIMEnventListenerReceiver;
 import com.galvanix.cim.client.android.CIMListenerManager;
 import com.galvanix.cim.client.android.CIMPushManager;
-import com.galvanix.cim.client.android.OnCIMMessageListener;
 import com.galvanix.cim.nio.mutual.Message;
 import com.galvanix.cim.nio.mutual.ReplyBody;
 import com.galvanix.cim.nio.mutual.SentBody;
@@ -33,8 +32,8 @@ public final class CustomCIMMessageReceiver extends CIMEnventListenerReceiver
         {
             // Each pass reads the list size and element again, so a listener added or removed
             // during dispatch changes which ones are called.
-            LogUtil.i(TAG,"onMessageReceived : " + ((OnCIMMessageListener) CIMListenerManager.getCIMListeners().get(i)).getClass().getName() );
-            ((OnCIMMessageListener) CIMListenerManager.getCIMListeners().get(i)).onMessageReceived(message);
+            LogUtil.i(TAG,"onMessageReceived : " + CIMListenerManager.getCIMListeners().get(i).getClass().getName() );
+            CIMListenerManager.getCIMListeners().get(i).onMessageReceived(message);
         }
     }
 
@@ -43,7 +42,7 @@ public final class CustomCIMMessageReceiver extends CIMEnventListenerReceiver
     {
         for (int i = 0; i < CIMListenerManager.getCIMListeners().size(); i++)
         {
-            ((OnCIMMessageListener) CIMListenerManager.getCIMListeners().get(i)).onNetworkChanged(availableNetwork);
+            CIMListenerManager.getCIMListeners().get(i).onNetworkChanged(availableNetwork);
         }
     }
 
@@ -54,7 +53,7 @@ public final class CustomCIMMessageReceiver extends CIMEnventListenerReceiver
 
         for (int i = 0; i < CIMListenerManager.getCIMListeners().size(); i++)
         {
-            ((OnCIMMessageListener) CIMListenerManager.getCIMListeners().get(i)).onReplyReceived(requestKey, replyBody);
+            CIMListenerManager.getCIMListeners().get(i).onReplyReceived(requestKey, replyBody);
         }
 
         // Codes starting with "9" force logout, but only while an account is logged in. This runs
@@ -108,7 +107,7 @@ public final class CustomCIMMessageReceiver extends CIMEnventListenerReceiver
     public void onConnectionSucceed()
     {
         for (int i = 0; i < CIMListenerManager.getCIMListeners().size(); i++) {
-            ((OnCIMMessageListener) CIMListenerManager.getCIMListeners().get(i)).onConnectionSucceed();
+            CIMListenerManager.getCIMListeners().get(i).onConnectionSucceed();
         }
     }
 
@@ -116,7 +115,7 @@ public final class CustomCIMMessageReceiver extends CIMEnventListenerReceiver
     public void onConnectionStatus(boolean isDelay)
     {
         for (int i = 0; i < CIMListenerManager.getCIMListeners().size(); i++) {
-            ((OnCIMMessageListener) CIMListenerManager.getCIMListeners().get(i)).onConnectionStatus(isDelay);
+            CIMListenerManager.getCIMListeners().get(i).onConnectionStatus(isDelay);
         }
     }
 
@@ -124,7 +123,7 @@ public final class CustomCIMMessageReceiver extends CIMEnventListenerReceiver
     public void onConnectionClosed()
     {
         for (int i = 0; i < CIMListenerManager.getCIMListeners().size(); i++) {
-            ((OnCIMMessageListener) CIMListenerManager.getCIMListeners().get(i)).onConnectionClosed();
+            CIMListenerManager.getCIMListeners().get(i).onConnectionClosed();
         }
     }
 
@@ -132,7 +131,7 @@ public final class CustomCIMMessageReceiver extends CIMEnventListenerReceiver
     public void onMessageSendSucceed(SentBody sentBody) {
 
         for (int i = 0; i < CIMListenerManager.getCIMListeners().size(); i++) {
-            ((OnCIMMessageListener) CIMListenerManager.getCIMListeners().get(i)).onMessageSendSucceed(sentBody);
+            CIMListenerManager.getCIMListeners().get(i).onMessageSendSucceed(sentBody);
         }
     }
 

@@ -60,10 +60,10 @@ public class MenuModleAdapter extends BaseAdapter<MenuBean> {
      */
     public void setModleUpdate(String tag) {
         for (int i = 0; i < getList().size(); i++) {
-            if (((MenuBean) getList().get(i)).getFragTag().equals(tag)) {
-                ((MenuBean) getList().get(i)).setChecked(true);
+            if (getList().get(i).getFragTag().equals(tag)) {
+                getList().get(i).setChecked(true);
             } else {
-                ((MenuBean) getList().get(i)).setChecked(false);
+                getList().get(i).setChecked(false);
             }
         }
         // Redraws rows so the new checked state and title colour show.

@@ -112,7 +112,7 @@ public class UISwitchButton extends CheckBox {
         } else if (targetW / (float) targetH > (DEFAULT_WIDTH / (float) DEFAULT_HEIGHT)) {
             targetW = (int) (targetH * (DEFAULT_WIDTH / (float) DEFAULT_HEIGHT));
         } else if (targetW / (float) targetH < (DEFAULT_WIDTH / (float) DEFAULT_HEIGHT)) {
-            targetH = (int) (targetW / (float) (DEFAULT_WIDTH / (float) DEFAULT_HEIGHT));
+            targetH = (int) (targetW / (DEFAULT_WIDTH / (float) DEFAULT_HEIGHT));
         }
 
         // A touch released sooner than this counts as a tap.
