@@ -440,8 +440,7 @@ public final class DateUtil {
     public String getStringDate(Date date) {
         // The pattern matches DATE_FORMAT_yyyy年M月d日; month and day are not zero-padded.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年M月d日");
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
     // 年-月-日 时:分:秒
@@ -449,8 +448,7 @@ public final class DateUtil {
         // The layout matches DATE_TIME_yyyy_M_d_H_mm_ss, giving for example 2011-8-10 9:05:01 with
         // no padding on month, day or hour.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-M-d H:mm:ss");
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
     /**

@@ -212,8 +212,7 @@ public class AttachLoadTask extends AsyncTask<Void, Integer, String> {
             }
             return null;
         } else {
-            String result = uploadFile();
-            return result;
+            return uploadFile();
         }
     }
 

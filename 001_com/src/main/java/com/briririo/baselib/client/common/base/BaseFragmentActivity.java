@@ -284,8 +284,7 @@ public class BaseFragmentActivity extends FragmentActivity implements DataEngine
      */
     public View inflate(int layoutResID) {
     	LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v = inflater.inflate(layoutResID, null);
-        return v;
+        return inflater.inflate(layoutResID, null);
     }
 	
 

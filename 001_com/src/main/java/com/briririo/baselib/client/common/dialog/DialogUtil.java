@@ -24,8 +24,7 @@ public final class DialogUtil {
         builder.setTitle(title);
         builder.setMessage(msg);
         builder.setPositiveButton(context.getResources().getString(R.string.ok), listener);
-        AlertDialog dialog = builder.show();
-        return dialog;
+        return builder.show();
     }
 
     public static AlertDialog dialogTitleWithOneBottun(Context context, String title,
@@ -34,8 +33,7 @@ public final class DialogUtil {
         builder.setTitle(title);
         builder.setMessage(msg);
         builder.setPositiveButton(btnText, listener);
-        AlertDialog dialog = builder.show();
-        return dialog;
+        return builder.show();
     }
 
     /**
@@ -50,8 +48,7 @@ public final class DialogUtil {
         builder.setMessage(msg);
         builder.setPositiveButton(btnSure, listener);
         builder.setNegativeButton(msgCancel, listener);
-        AlertDialog dialog = builder.show();
-        return dialog;
+        return builder.show();
     }
 
     public static AlertDialog dialogTitleWithTwoBottun(Context context, String title,
@@ -61,8 +58,7 @@ public final class DialogUtil {
         builder.setMessage(msg);
         builder.setPositiveButton(context.getResources().getString(R.string.ok), listener);
         builder.setNegativeButton(context.getResources().getString(R.string.cancel), listener);
-        AlertDialog dialog = builder.show();
-        return dialog;
+        return builder.show();
     }
 
     /**
@@ -76,8 +72,7 @@ public final class DialogUtil {
         builder.setMessage(msg);
         builder.setNegativeButton(context.getResources().getString(R.string.dialog_no_tips), listener);
         builder.setPositiveButton(context.getResources().getString(R.string.ok), listener);
-        AlertDialog dialog = builder.showGlobal();
-        return dialog;
+        return builder.showGlobal();
     }
 
     /**
@@ -92,8 +87,7 @@ public final class DialogUtil {
         builder.setView(msgView);
         builder.setPositiveButton(context.getResources().getString(R.string.ok), listener);
         builder.setNegativeButton(context.getResources().getString(R.string.cancel), listener);
-        AlertDialog dialog = builder.show();
-        return dialog;
+        return builder.show();
     }
 
     /**
@@ -106,8 +100,7 @@ public final class DialogUtil {
         builder.setView(msgView);
         builder.setPositiveButton(context.getResources().getString(R.string.behide), listener);
         builder.setNegativeButton(context.getResources().getString(R.string.cancel), listener);
-        AlertDialog dialog = builder.show();
-        return dialog;
+        return builder.show();
     }
 
     /**
@@ -122,14 +115,12 @@ public final class DialogUtil {
         builder.setPositiveButton(blackList, listener);
         builder.setNegativeButton(sureList, listener);
         builder.setNetraulButton(cancelList, listener);
-        AlertBottonUpDialog am = builder.show(context);
-        return am;
+        return builder.show(context);
     }
 
     public static CustomViewDialog dialogContentView(Context context,View childView){
         CustomViewDialog.Builder builder = new CustomViewDialog.Builder(context);
         builder.setCustomView(childView);
-        CustomViewDialog cvd = builder.show(context);
-        return cvd;
+        return builder.show(context);
     }
 }

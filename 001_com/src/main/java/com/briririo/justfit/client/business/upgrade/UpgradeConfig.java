@@ -45,12 +45,11 @@ public class UpgradeConfig {
 
 	/**
 	 * 得到未安装的本地Apk的版本号
-	 * @param localFileName1
+	 * @param localFileName
 	 * @return 文件不存在或无法解析时返回-1
 	 */
-	public static int getUninstallApkVersion(Context context, String localFileName1) {
+	public static int getUninstallApkVersion(Context context, String localFileName) {
 		File apkFileOne = null;
-		String localFileName = localFileName1;
 		// The file is only checked when external storage is mounted; otherwise the result is
 		// always -1.
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {

@@ -16,8 +16,7 @@ public class GsonUtil {
 		SimpleExclusionStrategies strategy = new SimpleExclusionStrategies();
 		gsonBuilder.setExclusionStrategies(new ExclusionStrategy[]{strategy});
 		Gson gson = gsonBuilder.create();
-		String jsonString = gson.toJson(req);
-		return jsonString;
+		return gson.toJson(req);
 	}
 	
 	public static String toJson(Object req,String fieldNaming) {
@@ -27,8 +26,7 @@ public class GsonUtil {
 		// A field named "body" is written under the fieldNaming key instead.
 		gsonBuilder.setFieldNamingStrategy(new TojsonNameStrategy(fieldNaming));
 		Gson gson = gsonBuilder.create();
-		String jsonString = gson.toJson(req);
-		return jsonString;
+		return gson.toJson(req);
 	}
 
 	/**
@@ -37,8 +35,7 @@ public class GsonUtil {
 	public static <T> T fromJson(String jsonString,Class<T> claz) {
 		GsonBuilder gsonBuilder = new GsonBuilder();
 		Gson gson = gsonBuilder.create();
-		T respone = gson.fromJson(jsonString, claz);
-		return respone;
+		return gson.fromJson(jsonString, claz);
 	}
 
 }

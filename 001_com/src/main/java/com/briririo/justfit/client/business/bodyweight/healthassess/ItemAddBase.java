@@ -308,7 +308,6 @@ public class ItemAddBase {
 	private String formatValue(float formalvalue) {
 		// 固定使用点作为小数点，以便 Float.valueOf 能解析
 		DecimalFormat decimalFormat = new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US));
-		String BMIstring = decimalFormat.format(formalvalue);
-		return BMIstring;
+		return decimalFormat.format(formalvalue);
 	}
 }
