@@ -33,14 +33,11 @@ import org.robolectric.shadows.ShadowActivity;
 import server.Store;
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.widget.ListView;
-import com.briririo.baselib.client.common.dialog.AlertDialog;
 import com.briririo.justfit.client.business.connmanager.UserRelateSetHelper;
 import com.briririo.justfit.client.business.familymanager.FamilyRelateActivity;
 import com.zenmerel.sdk.bluetooth.BtSdkManager;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Before;
 import org.junit.Test;
