@@ -13,7 +13,7 @@ public class BluetoothStateCallback extends IBluetoothStateChangeCallback.Stub {
     public BluetoothStateCallback(BluetoothMap map){
         this.map = map;
     }
-        public void onBluetoothStateChange2(boolean up) throws RemoteException {
+        public void onBluetoothStateChange(boolean up) throws RemoteException {
             if (up) {
                 Log.d("BtMap.BluetoothMap", "onBluetoothStateChange(on)");
                 // The bind-state check and update sit under the lock on map, shared with the off

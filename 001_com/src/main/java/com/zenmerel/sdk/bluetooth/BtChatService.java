@@ -25,16 +25,31 @@ public class BtChatService {
 		return state;
 	}
 
-	public synchronized void connect(BluetoothDevice device) {
-		stop();
-		state = ConnectionState.STATE_CONNECTING;
+	/**
+	 * The blocking connect runs outside the lock, so stop() and state queries answer meanwhile;
+	 * stop() closes the pending socket, which ends the connect.
+	 */
+	public void connect(BluetoothDevice device) {
+		BluetoothSocket pending = null;
 		try {
-			socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
-			socket.connect();
-			state = ConnectionState.STATE_CONNECTED;
+			synchronized (this) {
+				stop();
+				state = ConnectionState.STATE_CONNECTING;
+				pending = socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+			}
+			pending.connect();
+			synchronized (this) {
+				if (socket == pending) {
+					state = ConnectionState.STATE_CONNECTED;
+				}
+			}
 		} catch (IOException e) {
 			LogUtil.e(this, e.toString());
-			stop();
+			synchronized (this) {
+				if (socket == pending) {
+					stop();
+				}
+			}
 		}
 	}
 

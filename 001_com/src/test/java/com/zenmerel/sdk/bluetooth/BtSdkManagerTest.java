@@ -7,12 +7,17 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.zenmerel.sdk.HLApplication;
+import com.zenmerel.sdk.bluetooth.bean.SdkEventResp;
+import com.zenmerel.sdk.bluetooth.service.BtSdkService;
+import com.zenmerel.sdk.common.SdkConstant;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -73,5 +78,22 @@ public class BtSdkManagerTest {
         BtSdkManager.disconnect(app);
         StandInScale.settle();
         assertTrue(actions.contains("com.zenmerel.ACTION_DISCONNECTED"));
+    }
+
+    @Test
+    public void theClassicServiceTellsWhichErrorItMet() {
+        final List<SdkEventResp> events = new ArrayList<SdkEventResp>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                events.add((SdkEventResp) intent.getSerializableExtra("com.zenmerel.broadcast.data"));
+            }
+        }, new IntentFilter("com.zenmerel.action.sdkevent"));
+        // no chat service has been set up, so a write is refused with error 02
+        Robolectric.buildService(BtSdkService.class, new Intent()
+                .putExtra("com.zenmerel.action.servivce", "com.zenmerel.action.write")
+                .putExtra("com.zenmerel.value.data1", 1)).create().startCommand(0, 1);
+        StandInScale.settle();
+        assertEquals(SdkConstant.EventCode.STATUS_ERROR_02, events.get(0).getCode());
     }
 }

@@ -134,13 +134,15 @@ public final class DataEngine extends AbstractDataEngine implements IHttpTaskCal
 
 
     /**
-     * Cancelling also clears loading, so a new request is allowed immediately.
+     * Cancelling also clears loading, so a new request is allowed immediately, and drops the
+     * task's observers, as a finished request does.
      */
     @Override
     public void cancelRequest() {
         if (mHttpTask != null) {
             mHttpTask.cancel(true);
             setLoading(false);
+            unRegisterObservers(getTaskid());
         }
 
     }

@@ -72,7 +72,7 @@ public class SysSharePres {
 		return mSharePres.getInt(key, defaultValue);
 	}
 
-	public float getLong(String key, long defaultValue) {
+	public long getLong(String key, long defaultValue) {
 		return mSharePres.getLong(key, defaultValue);
 	}
 

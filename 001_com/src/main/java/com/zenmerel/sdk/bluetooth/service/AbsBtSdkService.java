@@ -46,6 +46,7 @@ public abstract class AbsBtSdkService extends Service{
         final Intent intent = new Intent(SdkEventAction.ACTION_EVENT);
         SdkEventResp data = new SdkEventResp();
         data.setDesc(desc);
+        data.setCode(errorCode);
         intent.putExtra(BroadcastAction.ACTION_EXTRA_DATA, data);
         sendBroadcast(intent);
 	}

@@ -41,7 +41,7 @@ public class BtSdkService extends AbsBtSdkService implements WriteMessageHandler
 								, "Did not find the Bluetooth module");
 				return START_STICKY;
 			}
-			connecToEdr("");
+			connecToEdr(intent.getStringExtra(BtValue.INTENT_VALUE_1));
 		}else if(BtAction.ACTION_DISCONNECT.equals(action)){
 			disconnectEdr();
 		}else if(BtAction.ACTION_WRITE.equals(action)){

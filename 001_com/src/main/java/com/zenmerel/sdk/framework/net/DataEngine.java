@@ -63,6 +63,7 @@ public final class DataEngine extends AbstractDataEngine implements IHttpTaskCal
 		if (mHttpTask != null) {
 			mHttpTask.cancel(true);
 			setLoading(false);
+			unRegisterObservers(getTaskid());
 		}
 	}
 

@@ -83,10 +83,7 @@ public class SysSharePres {
     	return mSharePres.getInt(key, defaultValue);
     }
     
-    /**
-     * The stored long is widened to float on return, so large values lose precision.
-     */
-    public float getLong(String key, long defaultValue){
+    public long getLong(String key, long defaultValue){
     	return mSharePres.getLong(key, defaultValue);
     }
     

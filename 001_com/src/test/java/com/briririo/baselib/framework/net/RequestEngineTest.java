@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.briririo.baselib.G3Application;
+import com.briririo.baselib.client.Config;
 import com.briririo.baselib.client.common.base.RequestHelper;
 import com.briririo.baselib.client.meta.requset.IfUpgradecheck;
 import com.briririo.baselib.client.meta.requset.IfUserloginReq;
@@ -24,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.net.URL;
 
 import server.HealthServer;
 import server.Store;
@@ -113,6 +117,9 @@ public class RequestEngineTest {
         req.setType("3");
         String taskid = StringUtil.getSerialNumber();
         outcome = null;
+        // resolved ahead, so the cancel's interrupt can't land in the hosts-file lookup, whose
+        // failure the JVM would then cache for the next tests
+        InetAddress.getByName(new URL(Config.URL).getHost());
         RequestHelper.getInstance().launchRequest(observer, taskid, new RequestParams(req), UpgradecheckResp.class);
         RequestHelper.getInstance().launchRequest(observer, taskid, new RequestParams(req), UpgradecheckResp.class);
         RequestHelper.getInstance().cancleRequest(observer);
@@ -122,6 +129,10 @@ public class RequestEngineTest {
             Thread.sleep(10);
         }
 
+        assertNull(outcome);
+
+        // the cancelled observer is no longer registered: a notice for its task id reaches nobody
+        new DataEngine().notifyObservers(taskid);
         assertNull(outcome);
     }
 

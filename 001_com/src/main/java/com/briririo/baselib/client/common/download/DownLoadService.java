@@ -206,8 +206,8 @@ public class DownLoadService extends Service {
                 // A response other than 200 skips the read and is reported as an error unless
                 // cancelled.
                 connection.disconnect();
-                // A completed download never sets its finished flag here, so a cancel is only seen
-                // through FileDownLoad.delete or an id missing from the map.
+                // A cancel is seen through FileDownLoad.delete or an id missing from the map; a
+                // completed download is flagged finished below the same way.
                 if(isCancelled()) {
                     result = 400;
                     // A cancelled download leaves no partial file under its final name.
@@ -219,6 +219,7 @@ public class DownLoadService extends Service {
                     errorMsg = "HTTP " + responseCode;
                     result = 500;
                 } else {
+                	FileDownLoad.getInstance().delete(fileid);
                 	result = 200;
                 }
             } catch (MalformedURLException e) {  

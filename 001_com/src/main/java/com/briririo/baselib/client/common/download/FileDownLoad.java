@@ -148,9 +148,9 @@ public class FileDownLoad {
 		filesData.filename = filename;
 		filesData.filepath = filepath;
 		filesData.url = urlString;
-		// URL downloads are flagged false here, which makes DownloadThread send them as POST with
-		// an accessoryid header, while file id downloads below are sent as GET.
-		filesData.isUrlDownLoad = false;
+		// URL downloads are sent as GET; file id downloads below go as POST with an accessoryid
+		// header.
+		filesData.isUrlDownLoad = true;
 		filesData.finished = false;
 
 		filesMap.put(fileid, filesData);
@@ -188,7 +188,7 @@ public class FileDownLoad {
 		filesData.filename = mpData.get("filename");
 		filesData.filepath = filepath;
 		filesData.url = mpData.get("url");
-		filesData.isUrlDownLoad = true;
+		filesData.isUrlDownLoad = false;
 
 		// An existing id is replaced, resetting finished to false for a download that was
 		// cancelled.

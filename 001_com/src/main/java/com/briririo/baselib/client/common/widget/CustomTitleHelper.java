@@ -269,9 +269,10 @@ public class CustomTitleHelper implements Serializable {
 	}
 
 	/**
-	 * The title argument is not used here; only the icon and the listener are applied.
+	 * center 带右侧图标
 	 */
 	public void setCenter(int resId, String title, View.OnClickListener listener) {
+		setTitle(title);
 		setTitleDrawableRight(resId);
 		setCenter(listener);
 	}

@@ -137,7 +137,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements
 
 	/**
 	 * Refreshing on each resume picks up email or phone changes made in the screens opened from
-	 * here.
+	 * here; the nickname is filled once in initViews, so an unsaved edit survives.
 	 */
 	@Override
 	protected void onResume() {
@@ -167,6 +167,9 @@ public class ModifyUserInfoActivity extends BaseActivity implements
 		this.tvPhone = (TextView) findViewById(R.id.tv_userinfo_phone);
 		this.tvEmailStatus = (TextView) findViewById(R.id.tv_userinfo_email_status);
 		this.tvEmail = (TextView) findViewById(R.id.tv_userinfo_email);
+		etNickname
+				.setText(StringUtil.isEmpty(STSession.getNickname()) ? ""
+						: STSession.getNickname());
 		findViewById(R.id.iv_userinfo_head).setOnClickListener(this);
 		findViewById(R.id.iv_userinfo_camera).setOnClickListener(this);
 		findViewById(R.id.ll_userinfo_email).setOnClickListener(this);
@@ -178,9 +181,6 @@ public class ModifyUserInfoActivity extends BaseActivity implements
 	}
 
 	private void refreshUserInfo() {
-		etNickname
-				.setText(StringUtil.isEmpty(STSession.getNickname()) ? ""
-						: STSession.getNickname());
 		if (StringUtil.isEmpty(STSession.getEmail())) {
 			tvEmailStatus.setText(getString(R.string.modify_userinfo_unbound));
 		} else {

@@ -5,19 +5,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.briririo.baselib.G3Application;
+import com.briririo.baselib.client.Config;
+import com.briririo.baselib.client.common.download.DownLoadObserver;
+import com.briririo.baselib.client.common.download.DownLoadService;
+import com.briririo.baselib.client.common.download.FileDownLoad;
 import com.briririo.justfit.client.business.upgrade.UpgradeConfig;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 import server.HealthServer;
 import server.Store;
@@ -82,5 +90,35 @@ public class AttachLoadTaskTest {
         download("999999");
         assertEquals(Boolean.FALSE, result);
         assertFalse(new File(UpgradeConfig.getFilePath() + "JustFit.apk").exists());
+    }
+
+    @Test
+    public void fileIdDownloadThroughTheServiceIsPostedAndThenNoLongerRunning() throws Exception {
+        String path = UpgradeConfig.getFilePath() + "JustFit.apk";
+        new File(path).delete();
+        Map<String, String> data = new HashMap<String, String>();
+        data.put("fileId", "900001");
+        data.put("filepath", path);
+        data.put("filename", "JustFit.apk");
+        data.put("url", Config.URL_ATTACH_DOWNLOAD);
+        final int[] status = {0};
+        FileDownLoad.getInstance().enqueueFileIdDownLoad(RuntimeEnvironment.getApplication(), data,
+                new DownLoadObserver() {
+                    @Override
+                    public void onChange(int code, String downloadPath, int progress) {
+                        status[0] = code;
+                    }
+                });
+        Robolectric.buildService(DownLoadService.class, new Intent().putExtra("fileid", "900001"))
+                .create().startCommand(0, 1);
+        for (int i = 0; i < 500 && (status[0] == 0 || status[0] == DownLoadObserver.STATUS_LOADING); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(DownLoadObserver.STATUS_SUCCESS, status[0]);
+        assertFalse(FileDownLoad.getInstance().query("900001"));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/JustFit.apk").toPath()),
+                Files.readAllBytes(new File(path).toPath()));
     }
 }

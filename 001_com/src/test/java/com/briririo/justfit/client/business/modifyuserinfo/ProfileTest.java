@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -95,6 +96,22 @@ public class ProfileTest {
         assertNotNull(Store.get().attachment(me.headerid));
         assertEquals(me.headerid, STSession.getHeaderid());
         assertEquals("Annie", STSession.getNickname());
+    }
+
+    @Test
+    public void anUnsavedNicknameOutlivesAVisitToAnotherScreen() {
+        ActivityController<ModifyUserInfoActivity> screen = Robolectric.buildActivity(
+                ModifyUserInfoActivity.class, intent(ModifyUserInfoActivity.class, null)).setup();
+        type(screen.get().getWindow().getDecorView(), R.id.et_userinfo_nickname, "Annie");
+        screen.pause().stop().restart().start().resume();
+        assertEquals("Annie", ((TextView) screen.get().findViewById(R.id.et_userinfo_nickname)).getText().toString());
+    }
+
+    @Test
+    public void aTitleWithAnIconShowsTheGivenText() {
+        ModifyUserInfoActivity info = open(ModifyUserInfoActivity.class, intent(ModifyUserInfoActivity.class, null));
+        info.getTitleHelper().setCenter(R.drawable.app_logo, "Anna", null);
+        assertEquals("Anna", ((TextView) info.findViewById(R.id.tv_title_text)).getText().toString());
     }
 
     @Test
